@@ -1,0 +1,14 @@
+package com.zennevo.play.model.callback.dynamic;
+
+import com.zennevo.play.commot.bean.DynamicBean;
+
+import java.util.List;
+
+public interface DynamicListCallBack {
+    void getDynamicList(List<DynamicBean> result, int page, int size, boolean isRefresh);
+
+    /**
+     * Failure carries only a page number, with no error detail.
+     */
+    void getDynamicListFail(int page);
+}

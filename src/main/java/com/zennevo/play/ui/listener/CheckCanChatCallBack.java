@@ -1,0 +1,8 @@
+package com.zennevo.play.ui.listener;
+
+/**
+ * Delivers one boolean result to the caller through canChat.
+ */
+public interface CheckCanChatCallBack {
+    void onCall(boolean canChat);
+}
