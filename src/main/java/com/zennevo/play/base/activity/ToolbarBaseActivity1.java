@@ -2,7 +2,6 @@ package com.zennevo.play.base.activity;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.zennevo.play.app.App;
 import com.zennevo.play.databinding.ActivityBaseBinding;
 
 public abstract class ToolbarBaseActivity1<T extends ViewBinding> extends SwipeBackActivity {
@@ -12,7 +11,6 @@ public abstract class ToolbarBaseActivity1<T extends ViewBinding> extends SwipeB
     protected void setContentLayout() {
         // baseBinding is built here; the two-view setContentView then adds the content and
         // registers with App and EventBus.
-        App.addActivity(this);
         baseBinding = ActivityBaseBinding.inflate(getLayoutInflater());
         viewBinding = setContentBinding();
         //调用父类的setContentView()方法

@@ -317,7 +317,7 @@ public class SysModelImpl implements SysModel {
 
     @Override
     public void uploadStartInfo() {
-        Map<String, Object> params = new LinkedHashMap<>();
+        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         // Coordinates are sent only when both are non-zero; a zero on either axis is treated as no
         // location, and the keys are left out entirely.
         if (SugarConst.LONGITUDE != 0 && SugarConst.LATITUDE != 0) {
@@ -385,7 +385,7 @@ public class SysModelImpl implements SysModel {
      */
     @Override
     public void special() {
-        Map<String, Object> params = new LinkedHashMap<>();
+        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("appCode", PhoneUtils.getVersionCode(App.getContext()));
         OkHttpUtils.get("v13/user/special", params, new OkHttpUtils.ResultCallback<String>() {
             @Override
@@ -413,7 +413,7 @@ public class SysModelImpl implements SysModel {
      */
     @Override
     public void searchNearbyAddress(String lat, String lng, final int page, NearbyAddressCallBack callBack) {
-        Map<String, Object> params = new LinkedHashMap<>();
+        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("lat", lat);
         params.put("lng", lng);
         params.put("pageNumber", page);
@@ -469,7 +469,7 @@ public class SysModelImpl implements SysModel {
      */
     @Override
     public void savePayFailPrompt(String reasons, String reportKeyId, int type, String logInfo, String errorCode) {
-        Map<String, Object> params = new LinkedHashMap<>();
+        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("reasons", reasons);
         params.put("reportKeyId", reportKeyId);
         params.put("type", type);

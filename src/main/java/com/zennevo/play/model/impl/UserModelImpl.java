@@ -41,7 +41,7 @@ public class UserModelImpl implements UserModel {
      */
     @Override
     public void getUserInfo(String userId, UserInfoCallBack callBack) {
-        Map<String, Object> params = new LinkedHashMap<>();
+        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         // A null or empty userId falls back to the current user's id. The coordinates are always
         // sent here, even when they are zero.
         params.put("aimUserId", TextUtils.isEmpty(userId) ? SugarConst.USER_USERID : userId);
@@ -131,7 +131,7 @@ public class UserModelImpl implements UserModel {
      */
     @Override
     public void selfApprove(int type, SelfApproveCallBack callBack) {
-        Map<String, Object> params = new LinkedHashMap<>();
+        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("type", type);
         OkHttpUtils.get(true, "v12/user/selfApprove", params, new OkHttpUtils.ResultCallback<String>() {
             @Override
@@ -168,7 +168,7 @@ public class UserModelImpl implements UserModel {
      */
     @Override
     public void entryInformation(int type, String s1, String s2, String images, EntryInformationCallBack callBack) {
-        Map<String, Object> params = new LinkedHashMap<>();
+        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("type", type);
         params.put("uploadPhotos", images);
         // A type outside 1 to 4 sends only type and uploadPhotos. Types 2 and 3 share the price
@@ -212,7 +212,7 @@ public class UserModelImpl implements UserModel {
      */
     @Override
     public void hideAndNumber(String targetUserId, HideAndNumberCallBack callBack) {
-        Map<String, Object> params = new LinkedHashMap<>();
+        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         // A null or empty id falls back to the current user's id.
         if (TextUtils.isEmpty(targetUserId)) {
             params.put("targetUserId", SugarConst.USER_USERID);
@@ -238,7 +238,7 @@ public class UserModelImpl implements UserModel {
      */
     @Override
     public void saveVideoAuthUrl(String url, SaveVideoAuthCallBack callBack) {
-        Map<String, Object> params = new LinkedHashMap<>();
+        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("videoUrl", url);
         OkHttpUtils.postJson(true, "v14/user/saveVideoAuthUrl", params, new OkHttpUtils.ResultCallback<String>() {
             @Override

@@ -175,7 +175,7 @@ public class PaymentMethodActivity extends ToolbarBaseActivity1<ActivityPaymentM
      * 去google消费
      */
     private void consume(final Purchase purchase) {
-        Logger.i("开始消耗：" + purchase.getSku());
+        Logger.i("开始消耗：" + purchase.getSkus());
         ConsumeParams params = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
         mBillingClient.consumeAsync(params, (billingResult, s) -> {
             int responseCode = billingResult.getResponseCode();
@@ -235,7 +235,7 @@ public class PaymentMethodActivity extends ToolbarBaseActivity1<ActivityPaymentM
                             // Only one SKU was requested, so only the first entry is used.
                             SkuDetails skuDetails = skuDetailsList.get(0);
                             //调起google界面
-                            mBillingClient.launchBillingFlow(this, BillingFlowParams.newBuilder().setSkuDetails(skuDetails).setOldSku(oldSku).build());
+                            mBillingClient.launchBillingFlow(this, BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build());
                         }
                     } else {
                         ToastUtils.show(msg);

@@ -60,6 +60,7 @@ import io.reactivex.disposables.Disposable;
 import io.rong.common.RLog;
 import io.rong.imkit.InputBar;
 import io.rong.imkit.RongExtension;
+import io.rong.imkit.fragment.ConversationFragment;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.mention.RongMentionManager;
 import io.rong.imkit.widget.adapter.MessageListAdapter;

@@ -345,7 +345,7 @@ public class PhotoDataFragment extends BaseFragment<FragmentPhotoDataBinding> {
         photo = requestCode;
         // Camera access is checked first and storage second, each with its own request code (2 or
         // 3). Those are the only codes authorizationSuccess retries.
-        String[] permission = getDeniedPermissions(cameras);
+        List<String> permission = getDeniedPermissions(cameras);
         if (permission != null) {
             requestPermissions(2, cameras);
         } else {
