@@ -21,6 +21,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -82,7 +83,11 @@ public class Backend {
     }
 
     public final Store store = new Store();
+    /** The IM and push server (for tests: send as another user). */
+    public final ImApi im;
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
+    /** Paths served without the store lock and not counted as busy (held polls; they lock the store themselves). */
+    final Set<String> free = ConcurrentHashMap.newKeySet();
     private final AtomicInteger busy = new AtomicInteger();
     private HttpServer server;
 
@@ -91,6 +96,7 @@ public class Backend {
         new LoginApi(this);
         new UserApi(this);
         new DynamicApi(this);
+        im = new ImApi(this);
     }
 
     public void on(String path, Endpoint endpoint) {
@@ -111,7 +117,8 @@ public class Backend {
     }
 
     public void stop() {
-        if (server != null) server.stop(0);
+        im.stop();
+        if (server != null) server.stop(1);
     }
 
     /** Requests being answered right now (the launcher waits for the app's network to go quiet). */
@@ -120,9 +127,10 @@ public class Backend {
     }
 
     private void serve(HttpExchange ex) throws IOException {
-        busy.incrementAndGet();
+        String path = ex.getRequestURI().getPath().substring(1);
+        boolean held = free.contains(path);
+        if (!held) busy.incrementAndGet();
         try {
-            String path = ex.getRequestURI().getPath().substring(1);
             byte[] body = readAll(ex.getRequestBody());
             if (path.startsWith("files/")) {
                 byte[] file = store.files.get(path.substring(6));
@@ -144,7 +152,9 @@ public class Backend {
             try {
                 if (endpoint == null) throw new Fail(404, "No such endpoint: " + path);
                 Object data;
-                synchronized (store) {
+                if (held) {
+                    data = endpoint.handle(call);
+                } else synchronized (store) {
                     data = endpoint.handle(call);
                 }
                 envelope.put("code", 200);
@@ -160,7 +170,7 @@ public class Backend {
             }
             send(ex, 200, envelope.toJSONString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
         } finally {
-            busy.decrementAndGet();
+            if (!held) busy.decrementAndGet();
         }
     }
 

@@ -52,6 +52,8 @@ public class Store {
         public final Set<Integer> blacklist = new HashSet<>();
         /** Who viewed this user: viewer id -> last view time. */
         public final Map<Integer, Long> seenBy = new LinkedHashMap<>();
+        /** When this user last opened the who-likes-me / who-saw-me lists (user/msgList counts newer ones). */
+        public long likeMeReadAt, seeMeReadAt;
         /** This user's notes on other users (shown instead of their names). */
         public final Map<Integer, String> notes = new HashMap<>();
         public final List<String> startUps = new ArrayList<>();

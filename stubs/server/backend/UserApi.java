@@ -31,6 +31,7 @@ class UserApi {
             return o;
         });
         b.on("user/bindPushId", c -> {
+            for (Store.User x : s.users) if (x.pushId.equals(c.str("registrationId"))) x.pushId = ""; // the device changed hands
             me(c).pushId = c.str("registrationId");
             return "";
         });
@@ -88,7 +89,7 @@ class UserApi {
                     Store.User u = s.byId(array.getJSONObject(i).getString("strokeUserId"));
                     if (u == null || u == me) continue;
                     if (key.equals("like")) {
-                        me.likes.put(u.id, now);
+                        if (me.likes.put(u.id, now) == null) ImApi.notice(c, u, me, true);
                         me.passes.remove(u.id);
                     } else {
                         me.passes.put(u.id, now);
@@ -101,8 +102,9 @@ class UserApi {
         b.on("user/addSeeInfo", c -> {
             Store.User me = me(c), u = user(c, "seeUserId");
             if (u != me) {
-                u.seenBy.remove(me.id);
+                Long before = u.seenBy.remove(me.id);
                 u.seenBy.put(me.id, System.currentTimeMillis());
+                if (before == null || before + ImApi.SEEN_AGAIN_MS < System.currentTimeMillis()) ImApi.notice(c, u, me, false);
             }
             return "";
         });
@@ -111,7 +113,7 @@ class UserApi {
             Store.User me = me(c), u = user(c, "likeUserId");
             if (u == me) throw new Backend.Fail(REFUSED, "You cannot like yourself");
             if (c.integer("isDeleted", 0) == 1) me.likes.remove(u.id);
-            else me.likes.put(u.id, System.currentTimeMillis());
+            else if (me.likes.put(u.id, System.currentTimeMillis()) == null) ImApi.notice(c, u, me, true);
             return "";
         });
         b.on("v12/user/getPeopleApprove", this::peopleApprove);
@@ -236,6 +238,8 @@ class UserApi {
     /** 0 whom I like, 1 who like me, 2 who saw me; newest first, or nearest first with disOrder=1. */
     private Object likeList(Backend.Call c, int kind) {
         Store.User me = me(c);
+        if (kind == 1) me.likeMeReadAt = System.currentTimeMillis();
+        if (kind == 2) me.seeMeReadAt = System.currentTimeMillis();
         double[] at = origin(c, me, "pox", "poy");
         List<Store.User> list = new ArrayList<>();
         Map<Store.User, Long> times = new HashMap<>();
@@ -365,7 +369,7 @@ class UserApi {
     }
 
     /** Neither blocked by the other, not oneself, account usable. */
-    private static boolean visible(Store.User me, Store.User u) {
+    static boolean visible(Store.User me, Store.User u) {
         return u != me && u.status == 0 && !me.blacklist.contains(u.id) && !u.blacklist.contains(me.id);
     }
 

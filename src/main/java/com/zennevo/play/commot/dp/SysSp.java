@@ -19,11 +19,11 @@ public class SysSp {
     }
 
     public static String readLanguage() {
-        return Constant.arr_language[0];
+        return SP.getString(App.getContext(), "language", Constant.arr_language[0]);
     }
 
     public static String readLanguage(String code) {
-        return Constant.arr_language[1];
+        return SP.getString(App.getContext(), "language", code);
     }
 
     //////////////////////////////

@@ -133,12 +133,15 @@ public class WheelView extends View {
             case MotionEvent.ACTION_MOVE:
                 if (!dragging && Math.abs(event.getY() - downY) > touchSlop) {
                     dragging = true;
+                    lastY = event.getY();
                 }
                 if (dragging) {
-                    offset = Math.max(0, Math.min(offset - (int) (event.getY() - lastY), (items.size() - 1) * itemHeight));
+                    // Whole pixels only; the remainder stays in lastY for the next move.
+                    int dy = (int) (event.getY() - lastY);
+                    lastY += dy;
+                    offset = Math.max(0, Math.min(offset - dy, (items.size() - 1) * itemHeight));
                     invalidate();
                 }
-                lastY = event.getY();
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:

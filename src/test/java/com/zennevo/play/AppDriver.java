@@ -1,0 +1,195 @@
+package com.zennevo.play;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zennevo.play.app.SugarConst;
+import com.zennevo.play.commot.bean.LoginBean;
+import com.zennevo.play.commot.dp.SP;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/**
+ * The host's part, shared by the launcher and the tests: starts the backend stand-in, points the
+ * app's baseUrlSugar setting (and the stand-ins' stubs.server) at it, starts each activity the app
+ * asks for as Android's activity manager would, and runs the main looper while the app waits for
+ * the network.
+ */
+public class AppDriver {
+    public final Backend backend = new Backend();
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final List<Activity> screens = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> live = new ArrayList<>();
+
+    public AppDriver() {
+        try {
+            String url = backend.start();
+            System.setProperty("stubs.server", url);
+            SP.putString(app, "baseUrlSugar", url);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Calls an endpoint as another user's app would (JSON body, token header); returns the answer's data. */
+    public Object call(String path, String token, JSONObject body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            if (token != null) c.setRequestProperty("token", token);
+            c.getOutputStream().write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
+            JSONObject answer = JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+            if (answer.getIntValue("code") != 200) throw new IllegalStateException(path + ": " + answer.getString("message"));
+            return answer.get("data");
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Registers a user through v13/user/register (by email); returns the login answer. */
+    public JSONObject signUp(String name, int sex, String email) {
+        JSONObject user = new JSONObject();
+        user.put("name", name);
+        user.put("sex", sex);
+        user.put("loginEmail", email);
+        user.put("emailPassWord", "secret123");
+        user.put("headPortrait", backend.url() + "files/" + backend.store.openScreenKey);
+        user.put("birthdayStr", "1995-05-05");
+        JSONObject body = new JSONObject();
+        body.put("user", user);
+        return (JSONObject) call("v13/user/register", null, body);
+    }
+
+    /** Stores a login as the app does after one, for a test that starts signed in. */
+    public LoginBean signIn(JSONObject loginAnswer) {
+        LoginBean bean = JSON.toJavaObject(loginAnswer, LoginBean.class);
+        SugarConst.saveUserInfo(bean);
+        return bean;
+    }
+
+    /** Starts the manifest's launcher activity. */
+    public Activity launch() {
+        Intent main = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return start(main);
+    }
+
+    public Activity start(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            live.add(c);
+            screens.add(c.get());
+            return c.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The newest activity that is still open. */
+    public Activity current() {
+        for (int i = live.size() - 1; i >= 0; i--) {
+            if (!live.get(i).get().isFinishing()) return live.get(i).get();
+        }
+        return null;
+    }
+
+    /** Runs the app for fakeMs of its clock, waiting for the network and starting what it asks for. */
+    public void run(long fakeMs) {
+        long end = SystemClock.uptimeMillis() + fakeMs;
+        do {
+            step(Math.min(50, Math.max(0, end - SystemClock.uptimeMillis())));
+        } while (SystemClock.uptimeMillis() < end);
+        settle();
+    }
+
+    /** Runs until nothing happens any more (network quiet, looper idle, no activity to start). */
+    public void settle() {
+        long quietSince = System.currentTimeMillis(), deadline = quietSince + 15000;
+        while (System.currentTimeMillis() < deadline) {
+            if (step(0) || backend.busy() > 0) quietSince = System.currentTimeMillis();
+            if (System.currentTimeMillis() - quietSince > 300) return;
+        }
+    }
+
+    /** Runs until the condition holds (the app's clock moves on with the real one), or fails. */
+    public void until(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("condition not reached");
+            step(5);
+        }
+    }
+
+    private boolean step(long fakeMs) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(fakeMs));
+        boolean moved = false;
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; moved = true) {
+            if (next.getComponent() == null) next.setComponent(next.resolveActivity(app.getPackageManager()));
+            if (next.getComponent() != null) start(next);
+        }
+        for (ActivityController<? extends Activity> c : new ArrayList<>(live)) {
+            if (c.get().isFinishing()) {
+                c.pause().stop().destroy();
+                live.remove(c);
+                moved = true;
+            }
+        }
+        try {
+            Thread.sleep(Math.max(10, fakeMs)); // some app code reads the real clock
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return moved;
+    }
+
+    /** Writes a PNG of the activity's window under target/screens/. */
+    public File screenshot(Activity activity, String name) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File out = new File("target/screens/" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (OutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return out;
+    }
+
+    /** Destroys what is still open (the app keeps activities in static lists) and stops the backend. */
+    public void close() {
+        for (ActivityController<? extends Activity> c : live) {
+            if (!c.get().isFinishing()) c.get().finish();
+            c.pause().stop().destroy();
+        }
+        live.clear();
+        backend.stop();
+    }
+}
