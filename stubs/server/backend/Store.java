@@ -57,6 +57,8 @@ public class Store {
         /** This user's notes on other users (shown instead of their names). */
         public final Map<Integer, String> notes = new HashMap<>();
         public final List<String> startUps = new ArrayList<>();
+        /** Comma separated hobby label ids. */
+        public String hobby = "";
     }
 
     /** A report of one user by another. */
@@ -84,6 +86,8 @@ public class Store {
     public String openScreenTo = "";
     /** Whether anyone may chat without VIP (the app's isCanChat switch, answered by v13/user/special). */
     public boolean chatOpen;
+    /** Feedback sent through user/userFeedBack: "userId:userType:content". */
+    public final List<String> feedbacks = new ArrayList<>();
 
     public User byToken(String token) {
         for (User u : users) if (token.equals(u.token)) return u;

@@ -192,4 +192,14 @@ public class AppDriver {
         live.clear();
         backend.stop();
     }
+
+    /** Hands a finished activity's result to the open activity that started it, as Android does. */
+    public void deliverResult(Activity done) {
+        Activity caller = null;
+        for (Activity a : screens) {
+            if (a == done) break;
+            if (!a.isFinishing()) caller = a;
+        }
+        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
 }
