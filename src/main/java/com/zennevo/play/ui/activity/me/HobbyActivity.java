@@ -87,8 +87,8 @@ public class HobbyActivity extends ToolbarBaseActivity1<ActivityHobbyBinding> im
 
     private List<HobbyLabelBean> hobbyLabelBeans;
     /**
-     * Maps a group index to the selected positions within that group's label list. An entry
-     * appears only after the user changes a selection in that group.
+     * Maps a group index to the selected positions within that group's label list, starting from
+     * the preselected labels and replaced when the user changes a selection in that group.
      */
     private HashMap<Integer, Set<Integer>> selectPositions = new HashMap<>();
     /**
@@ -152,6 +152,7 @@ public class HobbyActivity extends ToolbarBaseActivity1<ActivityHobbyBinding> im
                     return false;
                 }
             });
+            selectPositions.put(i, binding.tab.getSelectedList());
         }
     }
 
@@ -168,8 +169,8 @@ public class HobbyActivity extends ToolbarBaseActivity1<ActivityHobbyBinding> im
     }
 
     /**
-     * If the list never loaded, no result is set and the caller sees a cancel. Groups missing from
-     * selectPositions add no ids.
+     * If the list never loaded, no result is set and the caller sees a cancel. Groups without
+     * labels add no ids.
      */
     private void setBackData() {
         if (hobbyId != null) {
