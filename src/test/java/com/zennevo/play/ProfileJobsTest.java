@@ -68,7 +68,6 @@ public class ProfileJobsTest {
 
     @Before
     public void signIn() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         driver.signIn(driver.signUp("Ann", 1, "ann@example.com"));
         me = driver.backend.store.users.get(0);
         shadowOf(driver.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
