@@ -96,6 +96,7 @@ public class Backend {
         new LoginApi(this);
         new UserApi(this);
         new DynamicApi(this);
+        new VipApi(this);
         im = new ImApi(this);
     }
 

@@ -57,6 +57,10 @@ public class Store {
         /** This user's notes on other users (shown instead of their names). */
         public final Map<Integer, String> notes = new HashMap<>();
         public final List<String> startUps = new ArrayList<>();
+        /** VIP experience (dollars paid for VIP plans); the VIP level follows from it. */
+        public int vipExperience;
+        /** Certification submissions not (yet) certified, by type as in certs: "status" 0 under review, 2 refused (+ "reason"). */
+        public final Map<Integer, JSONObject> certRequests = new HashMap<>();
     }
 
     /** A report of one user by another. */
@@ -84,7 +88,6 @@ public class Store {
     public String openScreenTo = "";
     /** Whether anyone may chat without VIP (the app's isCanChat switch, answered by v13/user/special). */
     public boolean chatOpen;
-
     public User byToken(String token) {
         for (User u : users) if (token.equals(u.token)) return u;
         return null;
@@ -108,4 +111,14 @@ public class Store {
         users.add(u);
         return u;
     }
+
+    /** Pre-orders made by user/getPreOrder, by id. */
+    public final Map<String, JSONObject> preOrders = new HashMap<>();
+    /**
+     * Google Play's record of paid purchases (purchase token -> product id), which the real backend would ask Google
+     * for. Empty here: no payment can happen, so only a test registers a purchase, as Google would after a payment.
+     */
+    public final Map<String, String> paidPurchases = new HashMap<>();
+    /** Reasons given after a failed or cancelled payment (v12/user/savePayFailPrompt). */
+    public final List<JSONObject> payFailReports = new ArrayList<>();
 }

@@ -23,6 +23,7 @@ import com.zennevo.play.commot.utils.EventBusUtils;
 import com.zennevo.play.commot.utils.ToastUtils;
 import com.zennevo.play.databinding.ActivityPaymentMethodBinding;
 import com.zennevo.play.ui.dialog.Alert2Dialog;
+import com.zennevo.play.ui.dialog.PayFailWhyDialog;
 import com.zennevo.play.ui.listener.OnClickListenerEx;
 import com.orhanobut.logger.Logger;
 
@@ -96,6 +97,9 @@ public class PaymentMethodActivity extends ToolbarBaseActivity1<ActivityPaymentM
                 } else {
                     ToastUtils.show(getString(R.string.pay_failed));
                 }
+            }
+            if (responseCode != BillingClient.BillingResponseCode.OK) {
+                new PayFailWhyDialog(getContext(), responseCode == BillingClient.BillingResponseCode.USER_CANCELED, 0, String.valueOf(responseCode), debugMessage);
             }
         }).build();
         // Connect right away so leftover purchases get consumed and the first tap can go straight
@@ -290,6 +294,7 @@ public class PaymentMethodActivity extends ToolbarBaseActivity1<ActivityPaymentM
                     } else {
                         ToastUtils.show(msg);
                     }
+                    if (isClick) new PayFailWhyDialog(getContext(), false, 0, String.valueOf(responseCode), msg);
                 }
             }
 
