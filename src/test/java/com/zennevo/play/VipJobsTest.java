@@ -10,7 +10,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -57,6 +59,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,6 +67,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -205,13 +209,19 @@ public class VipJobsTest {
         Field seen = VideoAuthActivity.class.getDeclaredField("isLookEnd");
         seen.setAccessible(true);
         seen.set(null, false); // a new install has not seen the guide
+        for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
+            Camera.CameraInfo info = new Camera.CameraInfo(); // the phone's cameras
+            info.facing = facing;
+            info.orientation = 270 - facing * 180;
+            ShadowCamera.addCameraInfo(facing, info);
+        }
         Store.User ann = signedIn("Ann", 1, "ann@example.com", false);
         Activity centre = certificationCentre();
         centre.findViewById(R.id.real).performClick();
         driver.settle();
         Dialog guide = ShadowDialog.getLatestDialog();
         assertTrue(guide instanceof VideoGuideDialog);
-        driver.run(15500);
+        clock(15500);
         guide.findViewById(R.id.next).performClick();
         driver.settle();
         Activity video = driver.current();
@@ -339,10 +349,15 @@ public class VipJobsTest {
     private void record(View button, long ms) {
         long t = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        driver.run(ms);
+        clock(ms);
         t = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
         driver.settle();
+    }
+
+    /** Moves the app's clock on at once (nothing waits for the network meanwhile). */
+    private static void clock(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** The duration (ms) in the movie header of the uploaded video the url names. */
