@@ -51,6 +51,7 @@ import com.zennevo.play.ui.activity.me.VideoAuthActivity;
 import com.zennevo.play.ui.activity.me.VipCertificationActivity;
 import com.zennevo.play.ui.activity.me.VipJoinActivity;
 import com.zennevo.play.ui.dialog.ActionSheetDialog;
+import com.zennevo.play.ui.dialog.Alert2Dialog;
 import com.zennevo.play.ui.dialog.PayFailWhyDialog;
 import com.zennevo.play.ui.dialog.VideoGuideDialog;
 import com.zhihu.matisse.ui.MatisseActivity;
@@ -108,16 +109,15 @@ public class VipJobsTest {
         assertEquals("$19.99", text(pay, R.id.pm_price));
         driver.run(1000);
         pay.findViewById(R.id.googlePay).performClick();
-        driver.settle();
         assertEquals("Billing service unavailable on device.", ShadowToast.getTextOfLatestToast());
-
+        driver.until(() -> ShadowDialog.getLatestDialog() instanceof PayFailWhyDialog && ShadowDialog.getLatestDialog().isShowing());
+        driver.settle();
         Dialog prompt = ShadowDialog.getLatestDialog();
-        assertTrue(prompt instanceof PayFailWhyDialog && prompt.isShowing());
         ViewGroup reasons = prompt.findViewById(R.id.list);
         assertEquals(4, reasons.getChildCount());
         reasons.getChildAt(2).performClick();
         prompt.findViewById(R.id.submit).performClick();
-        driver.settle();
+        driver.until(() -> !store.payFailReports.isEmpty());
         assertFalse(prompt.isShowing());
         assertEquals("3", store.payFailReports.get(0).getString("reportKeyId"));
         assertEquals("The price is too high", store.payFailReports.get(0).getString("reasons"));
@@ -129,18 +129,18 @@ public class VipJobsTest {
     public void purchaseGooglePlayRecordsAsPaidMakesVipAndUnpaidOneDoesNot() throws Exception {
         Store.User ann = signedIn("Ann", 1, "ann@example.com", true);
         PlayDouble play = buyWithPlayDouble(meTab(), R.id.m_vipRl, R.id.jv_buyVip, false);
-        driver.run(4000); // the app asks the server three times
+        driver.until(() -> play.consumed.size() == 1); // after the app asked the server three times
         assertFalse(ann.vip);
-        assertEquals(1, play.consumed.size());
         assertTrue(driver.current() instanceof PaymentMethodActivity);
 
         play.paid = true;
+        driver.run(1000);
         driver.current().findViewById(R.id.googlePay).performClick();
+        driver.until(() -> play.consumed.size() == 2);
         driver.settle();
         assertTrue(ann.vip);
         assertEquals(LocalDate.now().plusMonths(3).toString(), ann.vipTime);
         assertEquals(49, ann.vipExperience);
-        assertEquals(2, play.consumed.size());
         assertTrue(driver.screens.stream().noneMatch(a -> a instanceof VipJoinActivity && !a.isFinishing()));
         assertTrue(driver.current() instanceof MainActivity);
     }
@@ -180,8 +180,7 @@ public class VipJobsTest {
         ((EditText) form.findViewById(R.id.contentContentEt2)).setText("500");
         pickPhoto((FragmentActivity) form);
         form.findViewById(R.id.submit).performClick();
-        driver.settle();
-        assertTrue(form.isFinishing());
+        driver.until(form::isFinishing);
         JSONObject request = ann.certRequests.get(2);
         assertEquals("0", request.getString("status"));
         assertEquals("Shanghai", request.getString("city"));
@@ -234,10 +233,9 @@ public class VipJobsTest {
         record(button, 12000); // the recorder stops at 10 s by itself
         driver.until(() -> video.findViewById(R.id.mVideoView).getVisibility() == View.VISIBLE);
         video.findViewById(R.id.finish).performClick();
-        driver.settle();
+        driver.until(() -> ShadowDialog.getLatestDialog() instanceof Alert2Dialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("0", ann.certRequests.get(0).getString("status"));
         assertEquals(10000, uploadedMs(ann.videoAuth));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         store.files.put("long.mp4", Files.readAllBytes(new File("src/main/res/raw/video_guide.mp4").toPath()));
         JSONObject body = new JSONObject();
@@ -263,6 +261,7 @@ public class VipJobsTest {
         PlayDouble play = buyWithPlayDouble(offer, 0, R.id.open, true);
         assertTrue(offer.isFinishing());
         assertEquals(offer.getString(R.string.certified_members), text(play.screen, R.id.pm_title));
+        driver.until(() -> play.consumed.size() == 1);
         assertTrue(ann.certs.containsKey(0));
         assertFalse(ann.vip);
     }
