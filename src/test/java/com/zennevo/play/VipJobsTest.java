@@ -267,7 +267,6 @@ public class VipJobsTest {
     }
 
     // ---- helpers ----
-
     /** Signs up and in (certified: the real person is certified first, so the VIP row opens the plans). */
     private Store.User signedIn(String name, int sex, String email, boolean certified) {
         JSONObject answer = driver.signUp(name, sex, email);
