@@ -43,6 +43,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.zennevo.play.ui.activity.MainActivity;
+import com.zennevo.play.ui.activity.chat.MessageTopActivity;
 import com.zennevo.play.ui.activity.me.CertifiedCenterActivity;
 import com.zennevo.play.ui.activity.me.CertifiedOtherActivity;
 import com.zennevo.play.ui.activity.me.CertifiedOtherFailActivity;
@@ -54,6 +55,7 @@ import com.zennevo.play.ui.dialog.ActionSheetDialog;
 import com.zennevo.play.ui.dialog.Alert2Dialog;
 import com.zennevo.play.ui.dialog.PayFailWhyDialog;
 import com.zennevo.play.ui.dialog.VideoGuideDialog;
+import com.zennevo.play.ui.dialog.VipJoinDialog;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.After;
@@ -123,6 +125,27 @@ public class VipJobsTest {
         assertEquals("The price is too high", store.payFailReports.get(0).getString("reasons"));
         assertFalse(ann.vip);
         assertTrue(store.preOrders.isEmpty());
+    }
+
+    @Test
+    public void vipDialogFromWhoLikesMeOpensPaymentForChosenPlan() {
+        signedIn("Ann", 1, "ann@example.com", true);
+        driver.start(new Intent(driver.app, MainActivity.class));
+        driver.settle(); // the messages tab's "who likes me" opens:
+        Activity likes = driver.start(new Intent(driver.app, MessageTopActivity.class)
+                .putExtra(MessageTopActivity.MT_KEY, MessageTopActivity.MT_LIVE_ME));
+        driver.settle();
+        likes.findViewById(R.id.openVip).performClick();
+        driver.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof VipJoinDialog && dialog.isShowing());
+        TextView name4 = dialog.findViewById(R.id.vj_vipName4);
+        assertEquals("12 months", name4.getText().toString());
+        dialog.findViewById(R.id.vj_vipRl4).performClick();
+        dialog.findViewById(R.id.vj_joinVip).performClick();
+        driver.settle();
+        assertFalse(dialog.isShowing());
+        assertEquals("$149.99", text(driver.current(), R.id.pm_price));
     }
 
     @Test
@@ -220,6 +243,7 @@ public class VipJobsTest {
         driver.settle();
         Dialog guide = ShadowDialog.getLatestDialog();
         assertTrue(guide instanceof VideoGuideDialog);
+        assertEquals(2131755008, R.raw.video_guide); // the id the guide plays
         clock(15500);
         guide.findViewById(R.id.next).performClick();
         driver.settle();
