@@ -97,6 +97,7 @@ public class Backend {
         new UserApi(this);
         new DynamicApi(this);
         new ProfileApi(this);
+        new VipApi(this);
         im = new ImApi(this);
     }
 

@@ -59,6 +59,10 @@ public class Store {
         public final List<String> startUps = new ArrayList<>();
         /** Comma separated hobby label ids. */
         public String hobby = "";
+        /** VIP experience (dollars paid for VIP plans); the VIP level follows from it. */
+        public int vipExperience;
+        /** Certification submissions not (yet) certified, by type as in certs: "status" 0 under review, 2 refused (+ "reason"). */
+        public final Map<Integer, JSONObject> certRequests = new HashMap<>();
     }
 
     /** A report of one user by another. */
@@ -112,4 +116,14 @@ public class Store {
         users.add(u);
         return u;
     }
+
+    /** Pre-orders made by user/getPreOrder, by id. */
+    public final Map<String, JSONObject> preOrders = new HashMap<>();
+    /**
+     * Google Play's record of paid purchases (purchase token -> product id), which the real backend would ask Google
+     * for. Empty here: no payment can happen, so only a test registers a purchase, as Google would after a payment.
+     */
+    public final Map<String, String> paidPurchases = new HashMap<>();
+    /** Reasons given after a failed or cancelled payment (v12/user/savePayFailPrompt). */
+    public final List<JSONObject> payFailReports = new ArrayList<>();
 }
