@@ -96,6 +96,7 @@ public class Backend {
         new LoginApi(this);
         new UserApi(this);
         new DynamicApi(this);
+        new SettingApi(this);
         im = new ImApi(this);
     }
 
@@ -128,6 +129,7 @@ public class Backend {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
+        if (path.startsWith("web/")) path = path.substring(4); // the address form of InternalActivity
         boolean held = free.contains(path);
         if (!held) busy.incrementAndGet();
         try {

@@ -192,4 +192,9 @@ public class AppDriver {
         live.clear();
         backend.stop();
     }
+
+    /** Sends the app to the background (its open activities paused and stopped), as the home key would. */
+    public void background() {
+        for (ActivityController<? extends Activity> c : live) c.pause().stop();
+    }
 }

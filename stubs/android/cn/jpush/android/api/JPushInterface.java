@@ -48,6 +48,7 @@ public class JPushInterface {
     private static volatile boolean sDebug;
     private static Context sContext;
     private static Thread sPoller;
+    private static PushNotificationBuilder sBuilder;
 
     public static void setDebugMode(boolean debug) {
         sDebug = debug;
@@ -76,6 +77,15 @@ public class JPushInterface {
     /** Keeps at most maxNum of this app's push notifications; a newer one replaces the oldest. */
     public static void setLatestNotificationNumber(Context context, int maxNum) {
         if (maxNum > 0) prefs(context).edit().putInt("latest_number", maxNum).apply();
+    }
+
+    /** The builder of the notification shown for a notification push (when the receiver gives none). */
+    public static void setDefaultPushNotificationBuilder(PushNotificationBuilder builder) {
+        sBuilder = builder;
+    }
+
+    public static PushNotificationBuilder getDefaultPushNotificationBuilder() {
+        return sBuilder;
     }
 
     public static String getRegistrationID(Context context) {

@@ -13,13 +13,15 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import cn.jpush.android.api.CustomMessage;
+import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.api.NotificationMessage;
+import cn.jpush.android.api.PushNotificationBuilder;
 
 /**
  * Receives what JPushInterface's poller broadcasts (see its protocol) and calls the app's
  * callbacks by the extra "type": "message" -> onMessage; "notification" -> the notification is
- * shown (getNotification, or a plain one when that gives null) and onNotifyMessageArrived;
+ * shown (getNotification, else the default builder's, else a plain one) and onNotifyMessageArrived;
  * "opened" / "dismissed" (the shown notification's content/delete intents, addressed to this
  * receiver) -> onNotifyMessageOpened / onNotifyMessageDismiss.
  */
@@ -99,6 +101,8 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager == null) return;
         Notification notification = getNotification(context, message);
+        PushNotificationBuilder custom = JPushInterface.getDefaultPushNotificationBuilder();
+        if (notification == null && custom != null) notification = custom.buildNotification(context, message);
         if (notification == null) {
             Notification.Builder builder;
             if (Build.VERSION.SDK_INT >= 26) {

@@ -1,0 +1,114 @@
+package com.zennevo.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zennevo.play.app.SugarConst;
+import com.zennevo.play.commot.bean.LoginBean;
+import com.zennevo.play.commot.dp.UserSp;
+import com.zennevo.play.ui.activity.MainActivity;
+import com.zennevo.play.ui.activity.register.LoginActivity;
+import com.zennevo.play.ui.activity.setting.AboutActivity;
+import com.zennevo.play.ui.activity.setting.SettingActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import backend.Store;
+import io.rong.imlib.RongIMClient;
+
+/** J23 (settings), J24 (server switch) and J25 (push notifications). */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+    private final AppDriver driver = new AppDriver();
+
+    @After
+    public void close() {
+        driver.close();
+    }
+
+    @Test
+    public void settingsHidePrivacyClearCacheAboutAndLogOut() throws Exception {
+        LoginBean me = driver.signIn(driver.signUp("Ann", 1, "ann@example.com"));
+        JSONObject bob = driver.signUp("Bob", 0, "bob@example.com");
+        driver.backend.store.byId(bob.getString("userId")).vip = true;
+        File cached = new File(driver.app.getCacheDir(), "old.bin");
+        Files.write(cached.toPath(), new byte[4096]);
+        SettingActivity setting = openSettings();
+        assertFalse("0k".contentEquals(text(setting, R.id.s_cacheNumber)));
+
+        setting.findViewById(R.id.s_switch).performClick(); // hide social accounts
+        driver.settle();
+        Store.User ann = driver.backend.store.byId(me.getUserId());
+        assertEquals(1, ann.hide[5]);
+        assertTrue(UserSp.getSingleton().readSettingSwitchIsOpenHide(5));
+        String why = refusal("v12/user/getPeopleApprove", bob.getString("token"), "targetUserId", me.getUserId(), "type", 5);
+        assertTrue(why, why.contains("hidden"));
+
+        setting.findViewById(R.id.s_clearCache).performClick();
+        driver.until(() -> !cached.exists());
+        assertEquals("0k", text(setting, R.id.s_cacheNumber));
+
+        setting.findViewById(R.id.s_about).performClick();
+        driver.settle();
+        assertTrue(driver.current() instanceof AboutActivity);
+        assertFalse(text(driver.current(), R.id.a_version).isEmpty());
+        driver.current().finish();
+        driver.settle();
+
+        setting.findViewById(R.id.s_logout).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_neg).performClick();
+        driver.settle();
+        assertTrue(driver.current() instanceof LoginActivity);
+        assertTrue(UserSp.getSingleton().readToken() == null || UserSp.getSingleton().readToken().isEmpty());
+        assertEquals("", SugarConst.USER_TOKEN);
+        assertEquals(RongIMClient.ConnectionStatusListener.ConnectionStatus.UNCONNECTED, RongIMClient.getInstance().getCurrentConnectionStatus());
+        assertEquals("", ann.pushId);
+        assertTrue(refusal("v13/user/special", me.getToken()).contains("log in"));
+    }
+
+    private SettingActivity openSettings() {
+        driver.start(new Intent(driver.app, LoginActivity.class));
+        driver.settle();
+        Activity main = driver.current();
+        assertTrue(main instanceof MainActivity);
+        ((ViewGroup) main.findViewById(R.id.mTabLayout)).getChildAt(4).performClick();
+        driver.settle();
+        main.findViewById(R.id.m_setting).performClick();
+        driver.settle();
+        return (SettingActivity) driver.current();
+    }
+
+    /** The message of a refused call (fails when the call is answered). */
+    private String refusal(String path, String token, Object... keyValues) {
+        JSONObject body = new JSONObject();
+        for (int i = 0; i < keyValues.length; i += 2) body.put((String) keyValues[i], keyValues[i + 1]);
+        try {
+            driver.call(path, token, body);
+        } catch (IllegalStateException e) {
+            return e.getMessage();
+        }
+        throw new AssertionError(path + " was answered");
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
