@@ -8,9 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zennevo.play.app.SugarConst;
@@ -19,6 +26,7 @@ import com.zennevo.play.commot.dp.UserSp;
 import com.zennevo.play.ui.activity.MainActivity;
 import com.zennevo.play.ui.activity.register.LoginActivity;
 import com.zennevo.play.ui.activity.setting.AboutActivity;
+import com.zennevo.play.ui.activity.setting.BindEmailActivity;
 import com.zennevo.play.ui.activity.setting.SettingActivity;
 
 import org.junit.After;
@@ -26,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -84,6 +93,69 @@ public class SettingsJobsTest {
         assertTrue(refusal("v13/user/special", me.getToken()).contains("log in"));
     }
 
+    @Test
+    public void blacklistRemovesAUserAndBoundEmailLogsIn() {
+        LoginBean me = driver.signIn(driver.signUp("Ann", 1, "ann@example.com"));
+        JSONObject bob = driver.signUp("Bob", 0, "bob@example.com");
+        driver.call("user/addBlacklist", me.getToken(), body("blackId", bob.getString("userId")));
+        openSettings().findViewById(R.id.s_blacklist).performClick();
+        driver.settle();
+        RecyclerView list = driver.current().findViewById(R.id.swipe_target);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Bob", text(list.getChildAt(0), R.id.i_ppm_name));
+        list.getChildAt(0).findViewById(R.id.i_ppm_delete).performClick();
+        driver.settle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(driver.backend.store.byId(me.getUserId()).blacklist.isEmpty());
+
+        Activity bind = driver.start(new Intent(driver.app, BindEmailActivity.class));
+        EditText email = bind.findViewById(R.id.be_email);
+        for (String taken : new String[]{"not an email", "bob@example.com"}) {
+            email.setText(taken);
+            bind.findViewById(R.id.be_finish).performClick();
+            driver.settle();
+            assertFalse(bind.isFinishing());
+        }
+        assertTrue(ShadowToast.showedToast(bind.getString(R.string.input_correct_email)));
+        assertEquals("This email is already registered", ShadowToast.getTextOfLatestToast());
+        email.setText(" ann.new@example.com ");
+        bind.findViewById(R.id.be_finish).performClick();
+        driver.settle();
+        assertTrue(bind.isFinishing());
+        JSONObject login = (JSONObject) driver.call("v12/user/login", null, body("type", 3, "loginEmail", "ann.new@example.com", "emailPassWord", "secret123"));
+        assertEquals(me.getUserId(), login.getString("userId"));
+    }
+
+    @Test
+    public void closingTheAccountNeedsTheNameAndEndsLogin() {
+        LoginBean me = driver.signIn(driver.signUp("Ann", 1, "ann@example.com"));
+        shadowOf((NotificationManager) driver.app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        SettingActivity setting = openSettings();
+        assertEquals(View.VISIBLE, setting.findViewById(R.id.s_switch6).getVisibility());
+        assertEquals(View.GONE, setting.findViewById(R.id.s_notifyOn).getVisibility());
+        setting.findViewById(R.id.s_switch6).performClick();
+        Intent asked = shadowOf(setting).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, asked.getAction());
+        shadowOf((NotificationManager) driver.app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(true);
+        shadowOf(setting).receiveResult(asked, Activity.RESULT_CANCELED, null);
+        assertEquals(View.GONE, setting.findViewById(R.id.s_switch6).getVisibility());
+        assertEquals(View.VISIBLE, setting.findViewById(R.id.s_notifyOn).getVisibility());
+
+        for (String name : new String[]{"Anna", "Ann"}) {
+            setting.findViewById(R.id.s_cancellationAccount).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.btn_edit)).setText(name);
+            dialog.findViewById(R.id.btn_pos).performClick();
+            driver.settle();
+        }
+        assertTrue(driver.current() instanceof LoginActivity);
+        assertEquals(setting.getString(R.string.Account_closed), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(setting.getString(R.string.Incorrect_user_name_entered)));
+        String why = refusal("v12/user/login", null, "type", 3, "loginEmail", "ann@example.com", "emailPassWord", "secret123");
+        assertTrue(why, why.contains("closed"));
+        assertEquals("", driver.backend.store.byId(me.getUserId()).pushId);
+    }
+
     private SettingActivity openSettings() {
         driver.start(new Intent(driver.app, LoginActivity.class));
         driver.settle();
@@ -98,17 +170,25 @@ public class SettingsJobsTest {
 
     /** The message of a refused call (fails when the call is answered). */
     private String refusal(String path, String token, Object... keyValues) {
-        JSONObject body = new JSONObject();
-        for (int i = 0; i < keyValues.length; i += 2) body.put((String) keyValues[i], keyValues[i + 1]);
         try {
-            driver.call(path, token, body);
+            driver.call(path, token, body(keyValues));
         } catch (IllegalStateException e) {
             return e.getMessage();
         }
         throw new AssertionError(path + " was answered");
     }
 
+    private static JSONObject body(Object... keyValues) {
+        JSONObject body = new JSONObject();
+        for (int i = 0; i < keyValues.length; i += 2) body.put((String) keyValues[i], keyValues[i + 1]);
+        return body;
+    }
+
     private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }
