@@ -22,8 +22,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.zennevo.play.app.SugarConst;
 import com.zennevo.play.commot.bean.LoginBean;
+import com.zennevo.play.commot.dp.SP;
 import com.zennevo.play.commot.dp.UserSp;
 import com.zennevo.play.ui.activity.MainActivity;
+import com.zennevo.play.ui.activity.dome.InternalActivity;
 import com.zennevo.play.ui.activity.register.LoginActivity;
 import com.zennevo.play.ui.activity.setting.AboutActivity;
 import com.zennevo.play.ui.activity.setting.BindEmailActivity;
@@ -33,13 +35,16 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 
+import backend.Backend;
 import backend.Store;
+import cn.jpush.android.api.JPushInterface;
 import io.rong.imlib.RongIMClient;
 
 /** J23 (settings), J24 (server switch) and J25 (push notifications). */
@@ -154,6 +159,45 @@ public class SettingsJobsTest {
         String why = refusal("v12/user/login", null, "type", 3, "loginEmail", "ann@example.com", "emailPassWord", "secret123");
         assertTrue(why, why.contains("closed"));
         assertEquals("", driver.backend.store.byId(me.getUserId()).pushId);
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen: the address rows show below the form
+    public void serverSwitchAddsPicksAndUsesAnAddress() throws Exception {
+        LoginBean me = driver.signIn(driver.signUp("Ann", 1, "ann@example.com"));
+        Backend second = new Backend();
+        try {
+            int port = new java.net.URL(second.start()).getPort();
+            Store.User there = second.store.newUser(); // the same account on the other server
+            there.token = me.getToken();
+            openSettings().findViewById(R.id.s_about).performClick();
+            driver.settle();
+            for (int i = 0; i < 10; i++) driver.current().findViewById(R.id.a_version).performClick();
+            driver.settle();
+            Activity internal = driver.current();
+            assertTrue(internal instanceof InternalActivity);
+            String[] fields = {"127", "0", "0", "1", String.valueOf(port), "second"};
+            int[] ids = {R.id.di_ip1, R.id.di_ip2, R.id.di_ip3, R.id.di_ip4, R.id.di_port, R.id.di_node};
+            for (int i = 0; i < ids.length; i++) ((EditText) internal.findViewById(ids[i])).setText(fields[i]);
+            internal.findViewById(R.id.di_add).performClick();
+            driver.settle();
+            RecyclerView list = internal.findViewById(R.id.di_list);
+            assertEquals("127.0.0.1:" + port + " (second)", text(list.getChildAt(2), R.id.i_id_title));
+            list.getChildAt(2).performClick();
+            assertEquals("http://127.0.0.1:" + port + "/web/", text(internal, R.id.di_url));
+            list.getChildAt(2).findViewById(R.id.i_id_close).performClick(); // the stored address goes, the pick stays
+            driver.settle();
+            assertEquals(2, list.getAdapter().getItemCount());
+            assertEquals("[]", SP.getString(internal, "ipAndPorts", ""));
+
+            internal.findViewById(R.id.di_sureUpdate).performClick();
+            driver.settle();
+            assertEquals("http://127.0.0.1:" + port + "/web/", SP.getString(internal, "baseUrlSugar", ""));
+            assertTrue(driver.current() instanceof MainActivity);
+            driver.until(() -> JPushInterface.getRegistrationID(driver.app).equals(there.pushId)); // bound on the new server
+        } finally {
+            second.stop();
+        }
     }
 
     private SettingActivity openSettings() {
