@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zennevo.play.app.SugarConst;
@@ -25,26 +29,37 @@ import com.zennevo.play.commot.bean.LoginBean;
 import com.zennevo.play.commot.dp.SP;
 import com.zennevo.play.commot.dp.UserSp;
 import com.zennevo.play.ui.activity.MainActivity;
+import com.zennevo.play.ui.activity.NullActivity;
+import com.zennevo.play.ui.activity.SplashActivity;
+import com.zennevo.play.ui.activity.chat.ConversationActivity;
+import com.zennevo.play.ui.activity.chat.MessageTopActivity;
 import com.zennevo.play.ui.activity.dome.InternalActivity;
 import com.zennevo.play.ui.activity.register.LoginActivity;
 import com.zennevo.play.ui.activity.setting.AboutActivity;
 import com.zennevo.play.ui.activity.setting.BindEmailActivity;
 import com.zennevo.play.ui.activity.setting.SettingActivity;
+import com.zennevo.play.ui.notify.NotificationUtils;
+import com.zennevo.play.ui.receiver.PullUpReceiver;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import backend.Backend;
 import backend.Store;
+import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.service.PushService;
 import io.rong.imlib.RongIMClient;
 
 /** J23 (settings), J24 (server switch) and J25 (push notifications). */
@@ -200,11 +215,90 @@ public class SettingsJobsTest {
         }
     }
 
-    private SettingActivity openSettings() {
+    @Test
+    public void likePushShowsANotificationWhoseTapOpensWhoLikesMe() throws Exception {
+        LoginBean me = driver.signIn(driver.signUp("Ann", 1, "ann@example.com"));
+        JSONObject bob = driver.signUp("Bob", 0, "bob@example.com");
+        openMain();
+        Store.User ann = driver.backend.store.byId(me.getUserId());
+        driver.until(() -> !ann.pushId.isEmpty());
+        Notification n = notified(() -> driver.call("user/isLike", bob.getString("token"), body("likeUserId", me.getUserId())));
+        assertEquals(NotificationUtils.id, n.getChannelId()); // built by PushNotificationBuilderEx
+        assertEquals("Bob liked you", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        n.contentIntent.send();
+        driver.settle();
+        assertTrue(driver.current() instanceof MessageTopActivity);
+        assertEquals(2, driver.current().getIntent().getIntExtra(MessageTopActivity.MT_KEY, -1));
+    }
+
+    @Test
+    public void messageInTheBackgroundNotifiesAndItsTapOpensTheChat() throws Exception {
+        LoginBean me = driver.signIn(driver.signUp("Ann", 1, "ann@example.com"));
+        JSONObject bob = driver.signUp("Bob", 0, "bob@example.com");
+        driver.backend.store.chatOpen = true;
+        SP.putBoolean(driver.app, "isChated", true); // the chat rules were agreed to before
+        openMain();
+        driver.until(() -> RongIMClient.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
+        driver.background();
+        shadowOf((ActivityManager) driver.app.getSystemService(Context.ACTIVITY_SERVICE)).setAppTasks(List.of(ShadowAppTask.newInstance()));
+        Notification n = notified(() -> driver.backend.im.sendAs(driver.backend.store.byId(bob.getString("userId")), me.getUserId(), "RC:TxtMsg", "{\"content\":\"Hello Ann\"}"));
+        assertEquals("Hello Ann", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        n.contentIntent.send();
+        driver.settle();
+        assertTrue(driver.screens.toString(), driver.current() instanceof ConversationActivity);
+        assertEquals(bob.getString("userId"), driver.current().getIntent().getData().getQueryParameter("targetId"));
+    }
+
+    @Test
+    public void tapsWhileTheAppIsClosedStartItAtThePushTarget() throws Exception {
+        driver.signIn(driver.signUp("Ann", 1, "ann@example.com"));
+        driver.backend.store.openScreenKey = null;
+        CustomMessage push = new CustomMessage();
+        push.title = "Bob";
+        push.message = "Bob viewed your profile";
+        push.extra = "{\"extrasParam\":{\"targetPage\":\"LookMe\"}}";
+        notified(() -> NotificationUtils.getInstance(driver.app).sendNotification(push)).contentIntent.send(); // NotificationBroadcast, no screen open
+        driver.settle();
+        assertTrue(driver.screens.get(0) instanceof SplashActivity);
+        assertTrue(driver.current() instanceof MessageTopActivity);
+        assertEquals(3, driver.current().getIntent().getIntExtra(MessageTopActivity.MT_KEY, -1));
+        for (Activity a : driver.screens) a.finish();
+        driver.settle();
+
+        Intent fromPush = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://" + driver.app.getPackageName() + "/conversationlist?isFromPush=true"))
+                .putExtra("options", "{\"rc\":{\"tId\":\"t1\",\"id\":\"push-1\"}}"); // as a vendor push opens it
+        driver.start(fromPush.setComponent(fromPush.resolveActivity(driver.app.getPackageManager())));
+        driver.settle();
+        assertTrue(driver.screens.stream().anyMatch(a -> a instanceof NullActivity));
+        driver.until(() -> driver.backend.im.opened.contains("push-1"));
+        assertTrue(driver.current() instanceof MainActivity);
+        ViewPager pages = driver.current().findViewById(R.id.mViewpager);
+        assertEquals(3, pages.getCurrentItem());
+
+        driver.app.sendBroadcast(new Intent(driver.app, PullUpReceiver.class));
+        driver.settle();
+        assertEquals(PushService.class.getName(), shadowOf(driver.app).getNextStartedService().getComponent().getClassName());
+    }
+
+    /** The notification posted after cause ran. */
+    private Notification notified(Runnable cause) {
+        ShadowNotificationManager nm = shadowOf((NotificationManager) driver.app.getSystemService(Context.NOTIFICATION_SERVICE));
+        int before = nm.size();
+        cause.run();
+        driver.until(() -> nm.size() > before);
+        return nm.getAllNotifications().get(nm.size() - 1);
+    }
+
+    private Activity openMain() {
         driver.start(new Intent(driver.app, LoginActivity.class));
         driver.settle();
         Activity main = driver.current();
         assertTrue(main instanceof MainActivity);
+        return main;
+    }
+
+    private SettingActivity openSettings() {
+        Activity main = openMain();
         ((ViewGroup) main.findViewById(R.id.mTabLayout)).getChildAt(4).performClick();
         driver.settle();
         main.findViewById(R.id.m_setting).performClick();

@@ -23,8 +23,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Registration and push delivery. init() gives the install a registration id (kept in the
- * SharedPreferences file "jpush_stub", key "registration_id") and starts one polling thread.
+ * Registration and push delivery. init() starts one polling thread, which gives the install a
+ * registration id (kept in the SharedPreferences file "jpush_stub", key "registration_id") once a
+ * server is reachable.
  *
  * Protocol with the backend stand-in (base URL = system property "stubs.server"):
  *   GET {server}push/poll?rid={registrationId}
@@ -56,17 +57,6 @@ public class JPushInterface {
 
     public static synchronized void init(Context context) {
         sContext = context.getApplicationContext();
-        String server = System.getProperty("stubs.server");
-        if (TextUtils.isEmpty(server)) {
-            Log.w(TAG, "no push server reachable (stubs.server unset): not registered");
-            return;
-        }
-        SharedPreferences sp = prefs(sContext);
-        if (TextUtils.isEmpty(sp.getString("registration_id", ""))) {
-            // 19 hex digits, like the ids the real service hands out
-            String rid = UUID.randomUUID().toString().replace("-", "").substring(0, 19);
-            sp.edit().putString("registration_id", rid).commit();
-        }
         if (sPoller == null) {
             sPoller = new Thread(JPushInterface::poll, "jpush-poll");
             sPoller.setDaemon(true);
@@ -105,6 +95,7 @@ public class JPushInterface {
             String base = server.endsWith("/") ? server : server + "/";
             try {
                 if (server.isEmpty()) throw new IOException("no push server");
+                register();
                 Request request = new Request.Builder()
                         .url(base + "push/poll?rid=" + Uri.encode(getRegistrationID(sContext))).build();
                 try (Response response = client.newCall(request).execute()) {
@@ -126,6 +117,14 @@ public class JPushInterface {
             } catch (InterruptedException e) {
                 return;
             }
+        }
+    }
+
+    /** Registers once a server is reachable (19 hex digits, like the ids the real service hands out). */
+    private static void register() {
+        SharedPreferences sp = prefs(sContext);
+        if (TextUtils.isEmpty(sp.getString("registration_id", ""))) {
+            sp.edit().putString("registration_id", UUID.randomUUID().toString().replace("-", "").substring(0, 19)).commit();
         }
     }
 
