@@ -45,7 +45,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
@@ -177,7 +176,6 @@ public class SettingsJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w411dp-h891dp") // a phone's screen: the address rows show below the form
     public void serverSwitchAddsPicksAndUsesAnAddress() throws Exception {
         LoginBean me = driver.signIn(driver.signUp("Ann", 1, "ann@example.com"));
         Backend second = new Backend();
@@ -197,10 +195,13 @@ public class SettingsJobsTest {
             internal.findViewById(R.id.di_add).performClick();
             driver.settle();
             RecyclerView list = internal.findViewById(R.id.di_list);
-            assertEquals("127.0.0.1:" + port + " (second)", text(list.getChildAt(2), R.id.i_id_title));
-            list.getChildAt(2).performClick();
+            list.scrollToPosition(2);
+            driver.settle();
+            View row = list.findViewHolderForAdapterPosition(2).itemView;
+            assertEquals("127.0.0.1:" + port + " (second)", text(row, R.id.i_id_title));
+            row.performClick();
             assertEquals("http://127.0.0.1:" + port + "/web/", text(internal, R.id.di_url));
-            list.getChildAt(2).findViewById(R.id.i_id_close).performClick(); // the stored address goes, the pick stays
+            row.findViewById(R.id.i_id_close).performClick(); // the stored address goes, the pick stays
             driver.settle();
             assertEquals(2, list.getAdapter().getItemCount());
             assertEquals("[]", SP.getString(internal, "ipAndPorts", ""));
