@@ -98,6 +98,7 @@ public class Backend {
         new DynamicApi(this);
         new ProfileApi(this);
         new VipApi(this);
+        new SettingApi(this);
         im = new ImApi(this);
     }
 
@@ -130,6 +131,7 @@ public class Backend {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
+        if (path.startsWith("web/")) path = path.substring(4); // the address form of InternalActivity
         boolean held = free.contains(path);
         if (!held) busy.incrementAndGet();
         try {
