@@ -201,6 +201,8 @@ public class AppDriver {
             if (!a.isFinishing()) caller = a;
         }
         shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
     /** Sends the app to the background (its open activities paused and stopped), as the home key would. */
     public void background() {
         for (ActivityController<? extends Activity> c : live) c.pause().stop();
