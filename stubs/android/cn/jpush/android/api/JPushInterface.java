@@ -38,8 +38,8 @@ import okhttp3.Response;
  * JPushMessageReceiver turns it into onMessage / a notification + onNotifyMessageArrived, and a tap
  * on that notification into onNotifyMessageOpened. The app binds the id to its user itself
  * (user/bindPushId), which is how the server knows where a user's pushes go.
- * Without "stubs.server" there is no network: no id is assigned (getRegistrationID gives "",
- * unless an earlier run stored one) and nothing arrives, as with the real SDK offline.
+ * Without "stubs.server" there is no network: no id is assigned yet (getRegistrationID gives "",
+ * unless an earlier run stored one, until the server is set) and nothing arrives, as with the real SDK offline.
  */
 public class JPushInterface {
     private static final String ACTION_RECEIVE = "cn.jpush.android.intent.RECEIVE_MESSAGE";
@@ -55,17 +55,7 @@ public class JPushInterface {
 
     public static synchronized void init(Context context) {
         sContext = context.getApplicationContext();
-        String server = System.getProperty("stubs.server");
-        if (TextUtils.isEmpty(server)) {
-            Log.w(TAG, "no push server reachable (stubs.server unset): not registered");
-            return;
-        }
-        SharedPreferences sp = prefs(sContext);
-        if (TextUtils.isEmpty(sp.getString("registration_id", ""))) {
-            // 19 hex digits, like the ids the real service hands out
-            String rid = UUID.randomUUID().toString().replace("-", "").substring(0, 19);
-            sp.edit().putString("registration_id", rid).commit();
-        }
+        getRegistrationID(sContext);
         if (sPoller == null) {
             sPoller = new Thread(JPushInterface::poll, "jpush-poll");
             sPoller.setDaemon(true);
@@ -78,8 +68,14 @@ public class JPushInterface {
         if (maxNum > 0) prefs(context).edit().putInt("latest_number", maxNum).apply();
     }
 
+    /** "" until the push server has been reachable once (init may run before it is, as offline). */
     public static String getRegistrationID(Context context) {
-        return prefs(context).getString("registration_id", "");
+        SharedPreferences sp = prefs(context);
+        if (TextUtils.isEmpty(sp.getString("registration_id", "")) && !TextUtils.isEmpty(System.getProperty("stubs.server"))) {
+            // 19 hex digits, like the ids the real service hands out
+            sp.edit().putString("registration_id", UUID.randomUUID().toString().replace("-", "").substring(0, 19)).commit();
+        }
+        return sp.getString("registration_id", "");
     }
 
     private static SharedPreferences prefs(Context context) {

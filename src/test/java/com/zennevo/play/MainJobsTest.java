@@ -1,0 +1,120 @@
+package com.zennevo.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zennevo.play.app.SugarConst;
+import com.zennevo.play.commot.bean.HomeTabBus;
+import com.zennevo.play.commot.utils.EventBusUtils;
+import com.zennevo.play.ui.activity.MainActivity;
+import com.zennevo.play.ui.activity.register.LoginActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import backend.Store;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+
+/** J6 main screen, J7 home cards and filter, J8 a profile, J9 the likes lists, J26 session expiry. */
+@RunWith(RobolectricTestRunner.class)
+public class MainJobsTest {
+    private final AppDriver driver = new AppDriver();
+
+    @After
+    public void close() {
+        driver.close();
+    }
+
+    @Test
+    public void mainScreenStartsUpConnectsAndSwitchesTabs() {
+        JSONObject bob = driver.signUp("Bob", 0, "bob@example.com");
+        MainActivity main = signedIn("Ann", 1, "ann@example.com");
+        Store.User ann = driver.backend.store.byId(SugarConst.USER_USERID);
+        driver.until(() -> !ann.pushId.isEmpty());
+        assertEquals(1, ann.startUps.size());
+        assertEquals(RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED, RongIM.getInstance().getCurrentConnectionStatus());
+
+        answerLocation(main, true, 72.88, 19.07);
+        driver.until(() -> ann.startUps.size() == 2);
+        assertTrue(ann.startUps.get(1).contains("\"pox\":72.88"));
+        driver.until(() -> ann.lng == 72.88); // the cards were asked for from here
+
+        ViewGroup tabs = main.findViewById(R.id.mTabLayout);
+        ViewPager pager = main.findViewById(R.id.mViewpager);
+        for (int i : new int[]{2, 4, 1, 0}) {
+            tabs.getChildAt(i).performClick();
+            assertEquals(i, pager.getCurrentItem());
+            assertTrue(tabs.getChildAt(i).isSelected());
+        }
+        EventBusUtils.postEvent(new HomeTabBus(3));
+        driver.settle();
+        assertEquals(3, pager.getCurrentItem());
+
+        // another user's like and message light the messages badge
+        TextView badge = main.findViewById(R.id.mMessageNum);
+        driver.call("user/isLike", bob.getString("token"), new JSONObject().fluentPut("likeUserId", ann.id).fluentPut("isDeleted", 0));
+        driver.backend.im.sendAs(driver.backend.store.byToken(bob.getString("token")), String.valueOf(ann.id), "RC:TxtMsg", "{\"content\":\"hi\"}");
+        tabs.getChildAt(0).performClick();
+        tabs.getChildAt(3).performClick();
+        driver.until(() -> "2".contentEquals(badge.getText()));
+        assertEquals(View.VISIBLE, badge.getVisibility());
+    }
+
+    @Test
+    public void unauthorizedAnswerLogsOutToLogin() {
+        MainActivity main = signedIn("Ann", 1, "ann@example.com");
+        driver.backend.store.byToken(SugarConst.USER_TOKEN).token = "elsewhere";
+        answerLocation(main, false, 0, 0); // the home cards are asked for with the old token
+        driver.until(() -> driver.current() instanceof LoginActivity);
+        assertEquals("", SugarConst.USER_TOKEN);
+    }
+
+    /** Signs a new user up, stores the login and opens the app at the login screen, which goes on to the main screen. */
+    private MainActivity signedIn(String name, int sex, String email) {
+        driver.signIn(driver.signUp(name, sex, email));
+        shadowOf(driver.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        driver.start(new Intent(driver.app, LoginActivity.class));
+        driver.settle();
+        return (MainActivity) driver.current();
+    }
+
+    /** Answers the location prompt as the user would; a granted one finds the phone at lng/lat. */
+    private void answerLocation(Activity main, boolean grant, double lng, double lat) {
+        ShadowActivity.PermissionsRequest r = shadowOf(main).getLastRequestedPermission();
+        if (grant) {
+            LocationManager lm = (LocationManager) driver.app.getSystemService(Context.LOCATION_SERVICE);
+            shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            Location l = new Location(LocationManager.GPS_PROVIDER);
+            l.setLongitude(lng);
+            l.setLatitude(lat);
+            l.setTime(System.currentTimeMillis());
+            shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+            shadowOf(driver.app).grantPermissions(r.requestedPermissions);
+        } else { // denied once: Android would ask again next time
+            shadowOf(driver.app.getPackageManager()).setShouldShowRequestPermissionRationale(r.requestedPermissions[0], true);
+        }
+        main.onRequestPermissionsResult(r.requestCode, r.requestedPermissions,
+                new int[]{grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+        driver.settle();
+    }
+}
