@@ -23,6 +23,7 @@ import com.zennevo.play.app.SugarConst;
 import com.zennevo.play.commot.bean.HomeTabBus;
 import com.zennevo.play.commot.utils.EventBusUtils;
 import com.zennevo.play.ui.activity.MainActivity;
+import com.zennevo.play.ui.activity.home.LookPhotoActivity;
 import com.zennevo.play.ui.activity.register.LoginActivity;
 
 import org.junit.After;
@@ -89,6 +90,38 @@ public class MainJobsTest {
         assertEquals("", SugarConst.USER_TOKEN);
     }
 
+    @Test
+    public void homeCardsNearestFirstLikeFromPhotosPassAndProfile() {
+        Store.User bob = placed("Bob", 0, 73.86, 18.52), carl = placed("Carl", 0, 72.90, 19.10);
+        placed("Eve", 1, 72.88, 19.07); // same sex: not offered
+        MainActivity main = signedIn("Ann", 1, "ann@example.com");
+        answerLocation(main, true, 72.88, 19.07);
+        ViewGroup stack = main.findViewById(R.id.h_stack);
+        View top = stack.getChildAt(stack.getChildCount() - 1);
+        driver.until(() -> "Carl".contentEquals(((TextView) top.findViewById(R.id.userName)).getText()));
+
+        top.findViewById(R.id.i_s_bottom).performClick(); // the card's details open the profile
+        driver.settle();
+        assertEquals(String.valueOf(carl.id), driver.current().getIntent().getStringExtra("userId"));
+        driver.current().finish();
+        top.findViewById(R.id.i_s_img).performClick(); // the picture opens the photos, liked there
+        driver.settle();
+        Activity photos = driver.current();
+        assertTrue(photos instanceof LookPhotoActivity);
+        photos.findViewById(R.id.lp_like).performClick();
+        returnResult(main, photos);
+        View next = stack.getChildAt(stack.getChildCount() - 1);
+        driver.until(() -> "Bob".contentEquals(((TextView) next.findViewById(R.id.userName)).getText()));
+        main.findViewById(R.id.h_noLike).performClick();
+        driver.until(() -> main.findViewById(R.id.h_stateCenterFinish).getVisibility() == View.VISIBLE);
+
+        driver.run(5500); // the swipes go out together
+        Store.User ann = driver.backend.store.byId(SugarConst.USER_USERID);
+        driver.until(() -> ann.likes.containsKey(carl.id) && ann.passes.containsKey(bob.id));
+        assertFalse(ann.likes.containsKey(bob.id));
+        assertTrue(carl.seenBy.containsKey(ann.id)); // the profile and the photos count as views
+    }
+
     /** Signs a new user up, stores the login and opens the app at the login screen, which goes on to the main screen. */
     private MainActivity signedIn(String name, int sex, String email) {
         driver.signIn(driver.signUp(name, sex, email));
@@ -96,6 +129,21 @@ public class MainJobsTest {
         driver.start(new Intent(driver.app, LoginActivity.class));
         driver.settle();
         return (MainActivity) driver.current();
+    }
+
+    /** Another user (sex 1 woman, 0 man) who last used the app at lng/lat (0/0: no place known). */
+    private Store.User placed(String name, int sex, double lng, double lat) {
+        String token = driver.signUp(name, sex, name.toLowerCase() + "@example.com").getString("token");
+        if (lng != 0) driver.call("v13/user/getRoundUserList", token, new JSONObject().fluentPut("pox", lng).fluentPut("poy", lat));
+        return driver.backend.store.byToken(token);
+    }
+
+    /** Hands a finished screen's result back to the screen that started it, as Android does. */
+    private void returnResult(Activity caller, Activity finished) {
+        driver.settle();
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        driver.settle();
     }
 
     /** Answers the location prompt as the user would; a granted one finds the phone at lng/lat. */

@@ -140,7 +140,7 @@ public class CardSlidePanel extends ViewGroup {
         settling = true;
         int finalX = type == VANISH_TYPE_RIGHT ? getWidth() + stackOffset : -top.getWidth() - stackOffset;
         if (dragHelper.smoothSlideViewTo(top, finalX, originY + top.getHeight() / 6)) {
-            ViewCompat.postInvalidateOnAnimation(this);
+            ViewCompat.postOnAnimation(this, settleStep);
         } else {
             onSettled();
         }
@@ -227,11 +227,13 @@ public class CardSlidePanel extends ViewGroup {
         }
     }
 
-    @Override
-    public void computeScroll() {
+    /** One frame of a fly-out or spring-back; runs on the animation clock whether or not the panel draws. */
+    private final Runnable settleStep = this::settleFrame;
+
+    private void settleFrame() {
         if (settling) {
             if (dragHelper.continueSettling(true)) {
-                ViewCompat.postInvalidateOnAnimation(this);
+                ViewCompat.postOnAnimation(this, settleStep);
             } else {
                 onSettled();
             }
@@ -317,7 +319,7 @@ public class CardSlidePanel extends ViewGroup {
             }
             settling = true;
             if (dragHelper.settleCapturedViewAt(finalX, finalY)) {
-                ViewCompat.postInvalidateOnAnimation(CardSlidePanel.this);
+                ViewCompat.postOnAnimation(CardSlidePanel.this, settleStep);
             } else {
                 onSettled();
             }
