@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
@@ -24,6 +26,9 @@ import com.zennevo.play.commot.bean.HomeTabBus;
 import com.zennevo.play.commot.utils.EventBusUtils;
 import com.zennevo.play.ui.activity.MainActivity;
 import com.zennevo.play.ui.activity.home.LookPhotoActivity;
+import com.zennevo.play.ui.activity.me.PersonalActivity;
+import com.zennevo.play.ui.dialog.ActionSheetDialog;
+import com.zennevo.play.ui.dialog.Alert2Dialog;
 import com.zennevo.play.ui.activity.register.LoginActivity;
 
 import org.junit.After;
@@ -31,6 +36,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.Store;
 import io.rong.imkit.RongIM;
@@ -122,6 +132,43 @@ public class MainJobsTest {
         assertTrue(carl.seenBy.containsKey(ann.id)); // the profile and the photos count as views
     }
 
+    @Test
+    public void profileFollowsGrantsPrivatePhotosAndBlocks() {
+        Store.User bob = placed("Bob", 0, 72.90, 19.10);
+        MainActivity main = signedIn("Ann", 1, "ann@example.com");
+        Store.User ann = driver.backend.store.byId(SugarConst.USER_USERID);
+        PersonalActivity.startThis(main, String.valueOf(bob.id));
+        driver.settle();
+        PersonalActivity profile = (PersonalActivity) driver.current();
+        TextView name = profile.findViewById(R.id.name), likes = profile.findViewById(R.id.p_like);
+        driver.until(() -> "Bob".contentEquals(name.getText()));
+
+        profile.findViewById(R.id.p_likeRl).performClick();
+        driver.until(() -> ann.likes.containsKey(bob.id) && "1".contentEquals(likes.getText()));
+        profile.findViewById(R.id.p_likeRl).performClick();
+        driver.until(() -> !ann.likes.containsKey(bob.id) && "0".contentEquals(likes.getText()));
+
+        menu(profile, profile.getString(R.string.Open_private_permission));
+        driver.until(() -> ann.grantedTo.containsKey(bob.id));
+        assertEquals(profile.getString(R.string.Open_private_access), ShadowToast.getTextOfLatestToast());
+
+        menu(profile, profile.getString(R.string.add_blacklist));
+        Alert2Dialog ask = (Alert2Dialog) ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.btn_pos).performClick();
+        driver.until(() -> ann.blacklist.contains(bob.id));
+        assertEquals(profile.getString(R.string.add_to_blacklist), ShadowToast.getTextOfLatestToast());
+        profile.findViewById(R.id.baseRightIv).performClick(); // the menu no longer offers to block
+        driver.settle();
+        assertTrue(menuItems(profile).contains(profile.getString(R.string.Reclaim_private_permission)));
+        assertFalse(menuItems(profile).contains(profile.getString(R.string.add_blacklist)));
+        JSONObject cards = (JSONObject) driver.call("v13/user/getRoundUserList", SugarConst.USER_TOKEN, new JSONObject());
+        assertTrue(cards.getJSONArray("userList").isEmpty()); // nor is he among her cards
+
+        profile.finish();
+        driver.settle();
+        assertTrue(bob.seenBy.containsKey(ann.id));
+    }
+
     /** Signs a new user up, stores the login and opens the app at the login screen, which goes on to the main screen. */
     private MainActivity signedIn(String name, int sex, String email) {
         driver.signIn(driver.signUp(name, sex, email));
@@ -136,6 +183,39 @@ public class MainJobsTest {
         String token = driver.signUp(name, sex, name.toLowerCase() + "@example.com").getString("token");
         if (lng != 0) driver.call("v13/user/getRoundUserList", token, new JSONObject().fluentPut("pox", lng).fluentPut("poy", lat));
         return driver.backend.store.byToken(token);
+    }
+
+    /** Opens the profile's menu and taps the item with this text. */
+    private void menu(Activity profile, String item) {
+        profile.findViewById(R.id.baseRightIv).performClick();
+        driver.settle();
+        ViewGroup rows = sheet(profile).getView().findViewById(R.id.as_selectLl);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i) instanceof TextView && item.contentEquals(((TextView) rows.getChildAt(i)).getText())) {
+                rows.getChildAt(i).performClick();
+                driver.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + item);
+    }
+
+    private List<String> menuItems(Activity profile) {
+        ViewGroup rows = sheet(profile).getView().findViewById(R.id.as_selectLl);
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i) instanceof TextView) items.add(((TextView) rows.getChildAt(i)).getText().toString());
+        }
+        return items;
+    }
+
+    private static ActionSheetDialog sheet(Activity activity) {
+        ActionSheetDialog last = null;
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ActionSheetDialog && f.isAdded()) last = (ActionSheetDialog) f;
+        }
+        if (last == null) throw new AssertionError("no action sheet shown");
+        return last;
     }
 
     /** Hands a finished screen's result back to the screen that started it, as Android does. */
