@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
@@ -25,10 +26,12 @@ import com.zennevo.play.app.SugarConst;
 import com.zennevo.play.commot.bean.HomeTabBus;
 import com.zennevo.play.commot.utils.EventBusUtils;
 import com.zennevo.play.ui.activity.MainActivity;
+import com.zennevo.play.ui.activity.chat.MessageTopActivity;
 import com.zennevo.play.ui.activity.home.LookPhotoActivity;
 import com.zennevo.play.ui.activity.me.PersonalActivity;
 import com.zennevo.play.ui.dialog.ActionSheetDialog;
 import com.zennevo.play.ui.dialog.Alert2Dialog;
+import com.zennevo.play.widget.SwipeToLoadView;
 import com.zennevo.play.ui.activity.register.LoginActivity;
 
 import org.junit.After;
@@ -169,9 +172,75 @@ public class MainJobsTest {
         assertTrue(bob.seenBy.containsKey(ann.id));
     }
 
+    @Test
+    public void photosShowPrivateOnesLockedUntilAskedAndGranted() {
+        Store.User bob = placed("Bob", 0, 72.90, 19.10);
+        String picture = driver.backend.url() + "files/" + driver.backend.store.openScreenKey;
+        bob.lifePhotos.add(picture); // as if he had uploaded them
+        bob.privatePhotos.add(picture);
+        MainActivity main = signedIn("Ann", 1, "ann@example.com", true); // asking needs VIP
+        Intent look = new Intent(main, LookPhotoActivity.class).putExtra("userId", String.valueOf(bob.id)).putExtra("name", "Bob");
+        Activity photos = driver.start(look);
+        ViewPager pager = photos.findViewById(R.id.lp_viewpager);
+        driver.until(() -> pager.getAdapter() != null);
+        assertEquals(3, pager.getAdapter().getCount());
+        View ask = photos.findViewById(R.id.lp_lookPrivateLook);
+        pager.setCurrentItem(2); // the private one
+        driver.settle();
+        assertEquals(View.VISIBLE, ask.getVisibility());
+        ask.performClick();
+        driver.until(() -> driver.backend.im.queued(bob).stream().anyMatch(m -> "app:PPMsg".equals(m.getString("objectName"))));
+        assertEquals(photos.getString(R.string.Apply_for_private_photos), ShadowToast.getTextOfLatestToast());
+
+        driver.call("user/seeApply", bob.token, new JSONObject().fluentPut("applyId", SugarConst.USER_USERID).fluentPut("applyStatus", 1));
+        photos.finish();
+        Activity again = driver.start(look);
+        ViewPager pager2 = again.findViewById(R.id.lp_viewpager);
+        driver.until(() -> pager2.getAdapter() != null);
+        pager2.setCurrentItem(2);
+        driver.settle();
+        assertEquals(View.GONE, again.findViewById(R.id.lp_lookPrivateLook).getVisibility());
+    }
+
+    @Test
+    public void likesListsShowWhomILikeWhoLikesAndWhoSawMe() {
+        Store.User bob = placed("Bob", 0, 72.90, 19.10), carl = placed("Carl", 0, 73.86, 18.52);
+        MainActivity main = signedIn("Ann", 1, "ann@example.com", true); // VIP sees these lists in full
+        driver.call("user/isLike", bob.token, new JSONObject().fluentPut("likeUserId", SugarConst.USER_USERID).fluentPut("isDeleted", 0));
+        driver.call("user/addSeeInfo", carl.token, new JSONObject().fluentPut("seeUserId", SugarConst.USER_USERID));
+        ((ViewGroup) main.findViewById(R.id.mTabLayout)).getChildAt(3).performClick();
+        TextView likeMe = main.findViewById(R.id.fc_likeMeUnreadTv), sawMe = main.findViewById(R.id.fc_lookMeUnreadTv);
+        driver.until(() -> "1".contentEquals(likeMe.getText()) && "1".contentEquals(sawMe.getText()));
+
+        main.findViewById(R.id.fc_meLikeLl).performClick(); // nobody yet: the empty view
+        Activity list = openedList();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.mt_noData).getVisibility());
+        list.finish();
+        main.findViewById(R.id.fc_likeMeLl).performClick();
+        assertEquals(List.of("Bob"), names(openedList()));
+        assertEquals(View.GONE, likeMe.getVisibility());
+        main.findViewById(R.id.fc_lookMeLl).performClick();
+        Activity saw = openedList();
+        assertEquals(List.of("Carl"), names(saw));
+        RecyclerView rows = ((SwipeToLoadView) saw.findViewById(R.id.swipeToLoad)).getRecyclerView();
+        rows.getChildAt(0).performClick(); // a row opens that profile
+        driver.settle();
+        assertEquals(String.valueOf(carl.id), driver.current().getIntent().getStringExtra("userId"));
+    }
+
     /** Signs a new user up, stores the login and opens the app at the login screen, which goes on to the main screen. */
     private MainActivity signedIn(String name, int sex, String email) {
-        driver.signIn(driver.signUp(name, sex, email));
+        return signedIn(name, sex, email, false);
+    }
+
+    private MainActivity signedIn(String name, int sex, String email, boolean vip) {
+        JSONObject login = driver.signUp(name, sex, email);
+        if (vip) { // a paid member signing in
+            driver.backend.store.byToken(login.getString("token")).vip = true;
+            login = (JSONObject) driver.call("v12/user/login", null, new JSONObject().fluentPut("type", 3)
+                    .fluentPut("loginEmail", email).fluentPut("emailPassWord", "secret123"));
+        }
+        driver.signIn(login);
         shadowOf(driver.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         driver.start(new Intent(driver.app, LoginActivity.class));
         driver.settle();
@@ -216,6 +285,22 @@ public class MainJobsTest {
         }
         if (last == null) throw new AssertionError("no action sheet shown");
         return last;
+    }
+
+    /** The likes list screen just opened, once loaded. */
+    private Activity openedList() {
+        driver.settle();
+        Activity list = driver.current();
+        assertTrue(list instanceof MessageTopActivity);
+        driver.until(() -> !((SwipeToLoadView) list.findViewById(R.id.swipeToLoad)).isRefreshing());
+        return list;
+    }
+
+    private static List<String> names(Activity list) {
+        RecyclerView rows = ((SwipeToLoadView) list.findViewById(R.id.swipeToLoad)).getRecyclerView();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) names.add(((TextView) rows.getChildAt(i).findViewById(R.id.i_mt_name)).getText().toString());
+        return names;
     }
 
     /** Hands a finished screen's result back to the screen that started it, as Android does. */
