@@ -9,9 +9,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,12 +26,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zennevo.play.app.SugarConst;
+import com.zennevo.play.commot.bean.GoodBean;
 import com.zennevo.play.commot.bean.HomeTabBus;
 import com.zennevo.play.commot.utils.EventBusUtils;
 import com.zennevo.play.ui.activity.MainActivity;
 import com.zennevo.play.ui.activity.chat.MessageTopActivity;
 import com.zennevo.play.ui.activity.home.LookPhotoActivity;
 import com.zennevo.play.ui.activity.me.PersonalActivity;
+import com.zennevo.play.ui.adapter.GoodAdapter;
 import com.zennevo.play.ui.dialog.ActionSheetDialog;
 import com.zennevo.play.ui.dialog.Alert2Dialog;
 import com.zennevo.play.widget.SwipeToLoadView;
@@ -43,7 +48,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import backend.Store;
 import io.rong.imkit.RongIM;
@@ -133,6 +140,39 @@ public class MainJobsTest {
         driver.until(() -> ann.likes.containsKey(carl.id) && ann.passes.containsKey(bob.id));
         assertFalse(ann.likes.containsKey(bob.id));
         assertTrue(carl.seenBy.containsKey(ann.id)); // the profile and the photos count as views
+    }
+
+    @Test
+    public void filterNarrowsTheBrowseList() {
+        placed("Bob", 0, 72.90, 19.10).education = "1"; // as filled in on his profile
+        placed("Carl", 0, 72.91, 19.11);
+        JSONObject old = new JSONObject().fluentPut("name", "Sam").fluentPut("sex", 0).fluentPut("loginEmail", "sam@example.com")
+                .fluentPut("emailPassWord", "secret123").fluentPut("headPortrait", "h.png").fluentPut("birthdayStr", "1960-01-01");
+        driver.call("v13/user/register", null, new JSONObject().fluentPut("user", old));
+        MainActivity main = signedIn("Ann", 1, "ann@example.com", true); // the finer filters are for VIP
+        ((ViewGroup) main.findViewById(R.id.mTabLayout)).getChildAt(1).performClick();
+        driver.until(() -> browseNames(main).size() == 3);
+
+        main.findViewById(R.id.h_filter).performClick();
+        driver.settle();
+        Activity filter = driver.current();
+        View years = filter.findViewById(R.id.fv_yearBar);
+        drag(years, years.getWidth() - 1, years.getWidth() / 2f); // the upper age down to about 39
+        int high = Integer.parseInt(((TextView) filter.findViewById(R.id.fv_yearMaxTv)).getText().toString());
+        assertTrue(high > 31 && high < 60);
+        filter.findViewById(R.id.fv_educationLl).performClick();
+        driver.settle();
+        Dialog options = ShadowDialog.getLatestDialog();
+        RecyclerView list = options.findViewById(R.id.f_list);
+        list.getChildAt(1).findViewById(R.id.i_f_text).performClick();
+        options.findViewById(R.id.f_sure).performClick();
+        assertEquals(SugarConst.getEducationList(filter).get(1), ((TextView) filter.findViewById(R.id.fv_educationTv)).getText().toString());
+        filter.findViewById(R.id.f_startSearch).performClick();
+
+        LinkedHashMap<String, Object> query = new LinkedHashMap<>();
+        SugarConst.filter2Map(query);
+        assertEquals(Map.of("ageLow", 18, "ageHigh", high, "education", "1"), query);
+        driver.until(() -> browseNames(main).equals(List.of("Bob")));
     }
 
     @Test
@@ -285,6 +325,24 @@ public class MainJobsTest {
         }
         if (last == null) throw new AssertionError("no action sheet shown");
         return last;
+    }
+
+    /** The names in the browse tab's first list. */
+    private static List<String> browseNames(Activity main) {
+        ViewPager pages = main.findViewById(R.id.h_viewPager);
+        RecyclerView rows = ((SwipeToLoadView) pages.getChildAt(0).findViewById(R.id.swipeToLoad)).getRecyclerView();
+        List<String> names = new ArrayList<>();
+        for (GoodBean.RowsBean row : ((GoodAdapter) rows.getAdapter()).getDataList()) names.add(row.getName());
+        return names;
+    }
+
+    /** Drags a finger across a view from x to x. */
+    private void drag(View view, float from, float to) {
+        long t = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, to, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to, y, 0));
     }
 
     /** The likes list screen just opened, once loaded. */
