@@ -154,7 +154,9 @@ class UserApi {
         b.on("v12/user/addReport", c -> {
             Store.User me = me(c), u = user(c, "reportUserId");
             if (u == me) throw new Backend.Fail(REFUSED, "You cannot report yourself");
-            if (Catalog.label(Catalog.REPORT_REASONS, c.str("reportKeyId")) == null) throw new Backend.Fail(REFUSED, "Please choose a reason");
+            // A listed reason, or (the last one, "Other") a reason in the reporter's own words without a key.
+            if (Catalog.label(Catalog.REPORT_REASONS, c.str("reportKeyId")) == null && (!c.str("reportKeyId").isEmpty() || c.str("reasons").isBlank()))
+                throw new Backend.Fail(REFUSED, "Please choose a reason");
             Store.Report r = new Store.Report();
             r.from = me.id;
             r.to = u.id;

@@ -13,10 +13,13 @@ import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -47,6 +50,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -213,6 +218,50 @@ public class MainJobsTest {
     }
 
     @Test
+    public void reportNeedsAReasonAndAScreenshot() throws Exception {
+        Store.User bob = placed("Bob", 0, 72.90, 19.10);
+        MainActivity main = signedIn("Ann", 1, "ann@example.com");
+        shadowOf(driver.app).grantPermissions(Manifest.permission.CAMERA);
+        File shot = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "chat.png");
+        shot.getParentFile().mkdirs();
+        Files.write(shot.toPath(), driver.backend.store.files.get(driver.backend.store.openScreenKey));
+        PersonalActivity.startThis(main, String.valueOf(bob.id));
+        driver.settle();
+        Activity profile = driver.current();
+        driver.until(() -> "Bob".contentEquals(((TextView) profile.findViewById(R.id.name)).getText()));
+        menu(profile, profile.getString(R.string.Report));
+        Activity report = driver.current();
+        RecyclerView reasons = report.findViewById(R.id.rr_list);
+        driver.until(() -> reasons.getAdapter().getItemCount() == 8);
+        report.findViewById(R.id.rr_sure).performClick();
+        assertEquals(report.getString(R.string.Reasons_for_reporting), ShadowToast.getTextOfLatestToast());
+        reasons.scrollToPosition(7);
+        driver.settle();
+        reasons.findViewHolderForAdapterPosition(7).itemView.performClick(); // "Other": in her own words
+        ((TextView) report.findViewById(R.id.rr_describe)).setText("Asks for money");
+        report.findViewById(R.id.rr_sure).performClick();
+        assertEquals(report.getString(R.string.add_report_photos), ShadowToast.getTextOfLatestToast());
+
+        ((RecyclerView) report.findViewById(R.id.photos)).getChildAt(0).findViewById(R.id.image).performClick();
+        driver.settle();
+        menuItemClick(report, report.getString(R.string.Select_photos_from_an_album));
+        Activity gallery = driver.current();
+        GridView grid = find(gallery.getWindow().getDecorView(), GridView.class).get(0);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        List<Button> buttons = find(gallery.getWindow().getDecorView(), Button.class);
+        buttons.get(buttons.size() - 1).performClick();
+        returnResult(report, gallery);
+        driver.until(() -> ((RecyclerView) report.findViewById(R.id.photos)).getAdapter().getItemCount() == 2);
+        report.findViewById(R.id.rr_sure).performClick();
+        driver.until(() -> driver.backend.store.reports.size() == 1);
+        Store.Report r = driver.backend.store.reports.get(0);
+        assertEquals(bob.id, r.to);
+        assertEquals("Asks for money", r.reasons);
+        assertTrue(driver.backend.store.files.containsKey(r.screenshot.substring(r.screenshot.lastIndexOf('/') + 1)));
+        driver.until(report::isFinishing);
+    }
+
+    @Test
     public void photosShowPrivateOnesLockedUntilAskedAndGranted() {
         Store.User bob = placed("Bob", 0, 72.90, 19.10);
         String picture = driver.backend.url() + "files/" + driver.backend.store.openScreenKey;
@@ -298,7 +347,12 @@ public class MainJobsTest {
     private void menu(Activity profile, String item) {
         profile.findViewById(R.id.baseRightIv).performClick();
         driver.settle();
-        ViewGroup rows = sheet(profile).getView().findViewById(R.id.as_selectLl);
+        menuItemClick(profile, item);
+    }
+
+    /** Taps the item with this text in the action sheet shown. */
+    private void menuItemClick(Activity activity, String item) {
+        ViewGroup rows = sheet(activity).getView().findViewById(R.id.as_selectLl);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (rows.getChildAt(i) instanceof TextView && item.contentEquals(((TextView) rows.getChildAt(i)).getText())) {
                 rows.getChildAt(i).performClick();
@@ -359,6 +413,15 @@ public class MainJobsTest {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) names.add(((TextView) rows.getChildAt(i).findViewById(R.id.i_mt_name)).getText().toString());
         return names;
+    }
+
+    private static <T extends View> List<T> find(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) found.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(find(((ViewGroup) root).getChildAt(i), type));
+        }
+        return found;
     }
 
     /** Hands a finished screen's result back to the screen that started it, as Android does. */
