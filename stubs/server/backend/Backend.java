@@ -148,7 +148,6 @@ public class Backend {
                 Multipart.parse(body, type, call.params, call.files);
             }
             JSONObject envelope = new JSONObject();
-            if (!held) System.out.println("REQ " + path + " " + call.params); // TEMPLOG
             Endpoint endpoint = endpoints.get(path);
             try {
                 if (endpoint == null) throw new Fail(404, "No such endpoint: " + path);
@@ -169,7 +168,6 @@ public class Backend {
                 envelope.put("code", 500);
                 envelope.put("message", String.valueOf(e));
             }
-            if (!held && envelope.getIntValue("code") != 200) System.out.println("ANS " + path + " " + envelope); // TEMPLOG
             send(ex, 200, envelope.toJSONString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
         } finally {
             if (!held) busy.decrementAndGet();
