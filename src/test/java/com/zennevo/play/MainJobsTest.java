@@ -76,9 +76,8 @@ public class MainJobsTest {
         JSONObject bob = driver.signUp("Bob", 0, "bob@example.com");
         MainActivity main = signedIn("Ann", 1, "ann@example.com");
         Store.User ann = driver.backend.store.byId(SugarConst.USER_USERID);
-        driver.until(() -> !ann.pushId.isEmpty());
-        assertEquals(1, ann.startUps.size());
-        assertEquals(RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED, RongIM.getInstance().getCurrentConnectionStatus());
+        driver.until(() -> !ann.pushId.isEmpty() && ann.startUps.size() == 1
+                && RongIM.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
 
         answerLocation(main, true, 72.88, 19.07);
         driver.until(() -> ann.startUps.size() == 2);
@@ -197,14 +196,14 @@ public class MainJobsTest {
         driver.until(() -> !ann.likes.containsKey(bob.id) && "0".contentEquals(likes.getText()));
 
         menu(profile, profile.getString(R.string.Open_private_permission));
-        driver.until(() -> ann.grantedTo.containsKey(bob.id));
-        assertEquals(profile.getString(R.string.Open_private_access), ShadowToast.getTextOfLatestToast());
+        driver.until(() -> profile.getString(R.string.Open_private_access).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ann.grantedTo.containsKey(bob.id));
 
         menu(profile, profile.getString(R.string.add_blacklist));
         Alert2Dialog ask = (Alert2Dialog) ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.btn_pos).performClick();
-        driver.until(() -> ann.blacklist.contains(bob.id));
-        assertEquals(profile.getString(R.string.add_to_blacklist), ShadowToast.getTextOfLatestToast());
+        driver.until(() -> profile.getString(R.string.add_to_blacklist).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ann.blacklist.contains(bob.id));
         profile.findViewById(R.id.baseRightIv).performClick(); // the menu no longer offers to block
         driver.settle();
         assertTrue(menuItems(profile).contains(profile.getString(R.string.Reclaim_private_permission)));
@@ -213,8 +212,7 @@ public class MainJobsTest {
         assertTrue(cards.getJSONArray("userList").isEmpty()); // nor is he among her cards
 
         profile.finish();
-        driver.settle();
-        assertTrue(bob.seenBy.containsKey(ann.id));
+        driver.until(() -> bob.seenBy.containsKey(ann.id));
     }
 
     @Test
@@ -278,8 +276,8 @@ public class MainJobsTest {
         driver.settle();
         assertEquals(View.VISIBLE, ask.getVisibility());
         ask.performClick();
-        driver.until(() -> driver.backend.im.queued(bob).stream().anyMatch(m -> "app:PPMsg".equals(m.getString("objectName"))));
-        assertEquals(photos.getString(R.string.Apply_for_private_photos), ShadowToast.getTextOfLatestToast());
+        driver.until(() -> photos.getString(R.string.Apply_for_private_photos).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(driver.backend.im.queued(bob).stream().anyMatch(m -> "app:PPMsg".equals(m.getString("objectName"))));
 
         driver.call("user/seeApply", bob.token, new JSONObject().fluentPut("applyId", SugarConst.USER_USERID).fluentPut("applyStatus", 1));
         photos.finish();
