@@ -31,6 +31,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.zennevo.play.app.SugarConst;
 import com.zennevo.play.commot.bean.GoodBean;
 import com.zennevo.play.commot.bean.HomeTabBus;
+import com.zennevo.play.commot.dp.UserSp;
 import com.zennevo.play.commot.utils.EventBusUtils;
 import com.zennevo.play.ui.activity.MainActivity;
 import com.zennevo.play.ui.activity.chat.MessageTopActivity;
@@ -313,6 +314,15 @@ public class MainJobsTest {
         rows.getChildAt(0).performClick(); // a row opens that profile
         driver.settle();
         assertEquals(String.valueOf(carl.id), driver.current().getIntent().getStringExtra("userId"));
+    }
+
+    @Test
+    public void staleImTokenIsRenewedAndReconnects() {
+        JSONObject login = driver.signUp("Ann", 1, "ann@example.com");
+        driver.signIn(login.fluentPut("ryToken", "from-an-older-install"));
+        driver.start(new Intent(driver.app, LoginActivity.class));
+        driver.until(() -> RongIM.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
+        assertEquals(login.getString("token"), driver.backend.store.byRyToken(UserSp.getSingleton().readRyToken()).token);
     }
 
     /** Signs a new user up, stores the login and opens the app at the login screen, which goes on to the main screen. */
