@@ -39,8 +39,8 @@ import okhttp3.Response;
  * JPushMessageReceiver turns it into onMessage / a notification + onNotifyMessageArrived, and a tap
  * on that notification into onNotifyMessageOpened. The app binds the id to its user itself
  * (user/bindPushId), which is how the server knows where a user's pushes go.
- * Without "stubs.server" there is no network: no id is assigned (getRegistrationID gives "",
- * unless an earlier run stored one) and nothing arrives, as with the real SDK offline.
+ * Without "stubs.server" there is no network: no id is assigned yet (getRegistrationID gives "",
+ * unless an earlier run stored one, until the server is set) and nothing arrives, as with the real SDK offline.
  */
 public class JPushInterface {
     private static final String ACTION_RECEIVE = "cn.jpush.android.intent.RECEIVE_MESSAGE";
@@ -57,6 +57,7 @@ public class JPushInterface {
 
     public static synchronized void init(Context context) {
         sContext = context.getApplicationContext();
+        getRegistrationID(sContext);
         if (sPoller == null) {
             sPoller = new Thread(JPushInterface::poll, "jpush-poll");
             sPoller.setDaemon(true);
@@ -78,8 +79,14 @@ public class JPushInterface {
         return sBuilder;
     }
 
+    /** "" until the push server has been reachable once (init may run before it is, as offline). */
     public static String getRegistrationID(Context context) {
-        return prefs(context).getString("registration_id", "");
+        SharedPreferences sp = prefs(context);
+        if (TextUtils.isEmpty(sp.getString("registration_id", "")) && !TextUtils.isEmpty(System.getProperty("stubs.server"))) {
+            // 19 hex digits, like the ids the real service hands out
+            sp.edit().putString("registration_id", UUID.randomUUID().toString().replace("-", "").substring(0, 19)).commit();
+        }
+        return sp.getString("registration_id", "");
     }
 
     private static SharedPreferences prefs(Context context) {
@@ -95,7 +102,6 @@ public class JPushInterface {
             String base = server.endsWith("/") ? server : server + "/";
             try {
                 if (server.isEmpty()) throw new IOException("no push server");
-                register();
                 Request request = new Request.Builder()
                         .url(base + "push/poll?rid=" + Uri.encode(getRegistrationID(sContext))).build();
                 try (Response response = client.newCall(request).execute()) {
@@ -117,14 +123,6 @@ public class JPushInterface {
             } catch (InterruptedException e) {
                 return;
             }
-        }
-    }
-
-    /** Registers once a server is reachable (19 hex digits, like the ids the real service hands out). */
-    private static void register() {
-        SharedPreferences sp = prefs(sContext);
-        if (TextUtils.isEmpty(sp.getString("registration_id", ""))) {
-            sp.edit().putString("registration_id", UUID.randomUUID().toString().replace("-", "").substring(0, 19)).commit();
         }
     }
 
