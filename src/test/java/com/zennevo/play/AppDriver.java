@@ -192,4 +192,26 @@ public class AppDriver {
         live.clear();
         backend.stop();
     }
+
+    /** Starts what the app asked for; an intent for a live activity that is not launched "standard" goes to its onNewIntent. */
+    public void newIntents() {
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            ActivityController<? extends Activity> to = null;
+            for (ActivityController<? extends Activity> c : live) if (!c.get().isFinishing() && c.get().getComponentName().equals(next.getComponent())) to = c;
+            try {
+                if (to != null && app.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE) to.newIntent(next);
+                else start(next);
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Hands the result of each finishing activity to the one under it, as Android would (before run/settle/until). */
+    public void results() {
+        for (int i = live.size() - 1; i > 0; i--) {
+            Activity done = live.get(i).get(), under = live.get(i - 1).get();
+            if (done.isFinishing() && !under.isFinishing()) shadowOf(under).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        }
+    }
 }
