@@ -168,7 +168,7 @@ public class Backend {
                 envelope.put("code", 500);
                 envelope.put("message", String.valueOf(e));
             }
-            System.out.println("DBG " + path + " " + call.params + " -> " + envelope); send(ex, 200, envelope.toJSONString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+            send(ex, 200, envelope.toJSONString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
         } finally {
             if (!held) busy.decrementAndGet();
         }

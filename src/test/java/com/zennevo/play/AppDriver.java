@@ -20,6 +20,7 @@ import com.zennevo.play.commot.dp.SP;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -207,11 +208,15 @@ public class AppDriver {
         }
     }
 
-    /** Hands the result of each finishing activity to the one under it, as Android would (before run/settle/until). */
+    private final java.util.Map<Intent, Integer> requestCodes = new java.util.IdentityHashMap<>();
+
+    /** Hands the result of each finishing activity to the one under it that asked for it, as Android would (before run/settle/until). */
     public void results() {
+        for (ShadowActivity.IntentForResult r; (r = shadowOf(live.get(0).get()).getNextStartedActivityForResult()) != null; ) requestCodes.put(r.intent, r.requestCode);
         for (int i = live.size() - 1; i > 0; i--) {
             Activity done = live.get(i).get(), under = live.get(i - 1).get();
-            if (done.isFinishing() && !under.isFinishing()) shadowOf(under).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            Integer code = requestCodes.get(done.getIntent());
+            if (done.isFinishing() && !under.isFinishing() && code != null && code >= 0) shadowOf(under).callOnActivityResult(code, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
         }
     }
 }

@@ -22,6 +22,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zennevo.play.app.SugarConst;
 import com.zennevo.play.ui.activity.MainActivity;
 import com.zennevo.play.ui.activity.chat.SayHelloActivity;
@@ -29,6 +31,7 @@ import com.zennevo.play.ui.activity.register.EmailLoginActivity;
 import com.zennevo.play.ui.activity.register.LoginActivity;
 import com.zennevo.play.ui.activity.register.PhoneLoginActivity;
 import com.zennevo.play.ui.activity.register.RegisterDataActivity;
+import com.zennevo.play.widget.pickerview.view.WheelView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Calendar;
 
 import backend.Store;
 
@@ -163,16 +167,51 @@ public class LoginJobsTest {
         next(reg);
         stepThree(reg);
         headPhoto(reg);
-        assertTrue(reg.findViewById(R.id.baseRightTv).isEnabled());
+        driver.until(() -> reg.findViewById(R.id.baseRightTv).isEnabled()); // the head photo passed checkImg
         next(reg);
-        driver.settle();
-        System.out.println("DEBUG " + ShadowToast.getTextOfLatestToast() + " " + driver.screens);
+        driver.until(() -> driver.current() instanceof SayHelloActivity);
         Store.User carl = driver.backend.store.users.get(0);
         assertEquals("Carl", carl.name);
         assertEquals(111, carl.city);
         assertEquals(carl.token, SugarConst.USER_TOKEN);
-        assertTrue(driver.screens.stream().anyMatch(a -> a instanceof MainActivity));
-        assertTrue(driver.current() instanceof SayHelloActivity);
+        assertTrue(carl.headPortrait.startsWith(driver.backend.url() + "files/"));
+        assertTrue(driver.screens.stream().anyMatch(a -> a instanceof MainActivity && a.getIntent().getBooleanExtra("isRegister", false)));
+    }
+
+    @Test
+    public void signUpStepsStopOnTheirOwnChecks() throws Exception {
+        shadowOf(driver.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        picture(50);
+        Activity reg = signUpByEmail("dan@example.com");
+        View next = reg.findViewById(R.id.baseRightTv);
+        type(reg, R.id.rd_name, "Dan!");
+        reg.findViewById(R.id.rd_boy).performClick();
+        type(reg, R.id.weChat, "dan_wx");
+        assertEquals(View.VISIBLE, reg.findViewById(R.id.rd_errorNameTv).getVisibility());
+        assertFalse(next.isEnabled());
+        type(reg, R.id.rd_name, "");
+        assertFalse(next.isEnabled());
+        stepOne(reg, "Dan");
+
+        assertFalse(next.isEnabled()); // no place yet (no location here): country, province, city by hand
+        reg.findViewById(R.id.rd_addressTv).performClick();
+        for (String place : new String[]{"India", "Maharashtra", "Pune"}) pickRow(place);
+        driver.results();
+        driver.settle();
+        assertEquals("India Maharashtra Pune", ((TextView) reg.findViewById(R.id.rd_addressTv)).getText().toString());
+        WheelView years = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WheelView.class);
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 18 - 1950 + 1, years.getItemsCount()); // 18 or older
+        for (int i = 0; i < 4; i++) confirmPicker();
+        next(reg);
+        stepThree(reg);
+
+        headPhoto(reg); // 50 x 50 pixels is too small
+        TextView headError = reg.findViewById(R.id.rd_errorHeadTv);
+        driver.until(() -> headError.getVisibility() == View.VISIBLE);
+        assertEquals(reg.getString(R.string.head_no_compliance), headError.getText().toString());
+        assertFalse(next.isEnabled());
+        assertEquals(0, driver.backend.store.users.size());
     }
 
     // ---- steps and helpers ----
@@ -226,6 +265,14 @@ public class LoginJobsTest {
         find(crop.getWindow().getDecorView(), android.widget.Button.class, crop.getString(android.R.string.ok)).performClick();
         driver.results();
         driver.settle();
+    }
+
+    private void pickRow(String text) {
+        driver.settle();
+        driver.until(() -> find(driver.current().getWindow().getDecorView(), TextView.class, text) != null);
+        View row = find(driver.current().getWindow().getDecorView(), TextView.class, text);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
     }
 
     private void next(Activity reg) {
@@ -282,3 +329,4 @@ public class LoginJobsTest {
         return null;
     }
 }
+
