@@ -66,10 +66,9 @@ public class LoginJobsTest {
         type(phone, R.id.bp_phone, "9876543210");
         phone.findViewById(R.id.bp_getCode).performClick();
         driver.settle();
-        type(phone, R.id.bp_code, driver.backend.store.smsCodes.get("91 9876543210").code);
-        driver.settle();
+        type(phone, R.id.bp_code, driver.backend.store.smsCodes.get("91 9876543210").code); // 4 digits submit at once
+        driver.until(() -> driver.current() instanceof MainActivity);
         assertEquals(known.token, SugarConst.USER_TOKEN);
-        assertTrue(driver.current() instanceof MainActivity);
     }
 
     @Test
@@ -124,8 +123,7 @@ public class LoginJobsTest {
 
         type(email, R.id.password, "newpass1");
         email.findViewById(R.id.login).performClick();
-        driver.settle();
-        assertTrue(driver.current() instanceof MainActivity);
+        driver.until(() -> driver.current() instanceof MainActivity);
         assertEquals(driver.backend.store.users.get(0).token, SugarConst.USER_TOKEN);
     }
 
