@@ -20,6 +20,7 @@ import com.zennevo.play.commot.dp.SP;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -206,5 +207,29 @@ public class AppDriver {
     /** Sends the app to the background (its open activities paused and stopped), as the home key would. */
     public void background() {
         for (ActivityController<? extends Activity> c : live) c.pause().stop();
+    /** Starts what the app asked for; an intent for a live activity that is not launched "standard" goes to its onNewIntent. */
+    public void newIntents() {
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            ActivityController<? extends Activity> to = null;
+            for (ActivityController<? extends Activity> c : live) if (!c.get().isFinishing() && c.get().getComponentName().equals(next.getComponent())) to = c;
+            try {
+                if (to != null && app.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE) to.newIntent(next);
+                else start(next);
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private final java.util.Map<Intent, Integer> requestCodes = new java.util.IdentityHashMap<>();
+
+    /** Hands the result of each finishing activity to the one under it that asked for it, as Android would (before run/settle/until). */
+    public void results() {
+        for (ShadowActivity.IntentForResult r; (r = shadowOf(live.get(0).get()).getNextStartedActivityForResult()) != null; ) requestCodes.put(r.intent, r.requestCode);
+        for (int i = live.size() - 1; i > 0; i--) {
+            Activity done = live.get(i).get(), under = live.get(i - 1).get();
+            Integer code = requestCodes.get(done.getIntent());
+            if (done.isFinishing() && !under.isFinishing() && code != null && code >= 0) shadowOf(under).callOnActivityResult(code, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        }
     }
 }
