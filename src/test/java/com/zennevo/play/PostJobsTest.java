@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.zennevo.play.commot.bean.LoginBean;
 import com.zennevo.play.ui.activity.MainActivity;
 import com.zennevo.play.ui.activity.VideoPlayActivity;
+import com.zennevo.play.ui.activity.dynamic.DynamicDetailActivity;
 import com.zennevo.play.widget.imagewatcher.ImageWatcher;
 import com.zennevo.play.ui.fragment.DynamicFragment;
 import com.zennevo.play.widget.SwipeToLoadView;
@@ -61,8 +62,6 @@ public class PostJobsTest {
         driver.settle();
         assertEquals(11, list.getAdapter().getItemCount());
 
-        list.scrollToPosition(1);
-        driver.settle();
         row(list, 1).findViewById(R.id.likeIv).performClick();
         driver.settle();
         assertEquals("1", ((TextView) row(list, 1).findViewById(R.id.like)).getText().toString());
@@ -76,18 +75,64 @@ public class PostJobsTest {
         driver.settle();
         assertEquals(main.getString(R.string.Report_success), ShadowToast.getTextOfLatestToast());
 
-        list.scrollToPosition(10);
-        driver.settle();
         row(list, 10).findViewById(R.id.more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         driver.settle();
         assertEquals(10, list.getAdapter().getItemCount());
 
-        list.scrollToPosition(0);
-        driver.settle();
         row(list, 0).findViewById(R.id.img1).performClick();
         driver.settle();
         assertTrue(driver.current() instanceof VideoPlayActivity);
+    }
+
+    @Test
+    public void detailShowsCommentsTakesACommentAndAReplyAndRefusesAnEmptyOne() {
+        LoginBean ann = certifiedSignIn("Ann", "ann@example.com");
+        JSONObject bo = driver.signUp("Bo", 0, "bo@example.com"), cy = driver.signUp("Cy", 0, "cy@example.com");
+        int keyId = post(bo.getString("token"), "Bo's walk", pic()).getIntValue("keyId");
+        comment(bo, keyId, "Welcome");
+        comment(cy, keyId, "Lovely");
+
+        RecyclerView feed = feed(postsTab());
+        driver.until(() -> feed.getAdapter().getItemCount() == 1);
+        row(feed, 0).performClick();
+        driver.settle();
+        Activity detail = driver.current();
+        assertTrue(detail instanceof DynamicDetailActivity);
+        RecyclerView list = ((SwipeToLoadView) detail.findViewById(R.id.swipeToLoad)).getRecyclerView();
+        driver.until(() -> list.getAdapter().getItemCount() == 3);
+        driver.settle();
+        assertEquals("Bo's walk", ((TextView) row(list, 0).findViewById(R.id.content)).getText().toString());
+        assertEquals("Bo:Welcome", text(list, 1));
+
+        row(list, 2).performClick();
+        assertEquals(detail.getString(R.string.just_interact_host), ShadowToast.getTextOfLatestToast());
+        TextView input = detail.findViewById(R.id.comment);
+        detail.findViewById(R.id.send).performClick();
+        driver.settle();
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        row(list, 0).findViewById(R.id.commentIv).performClick();
+        input.setText("Where is it?");
+        detail.findViewById(R.id.send).performClick();
+        driver.until(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals("Ann:Where is it?", text(list, 3));
+        assertEquals("3", ((TextView) row(list, 0).findViewById(R.id.comment)).getText().toString());
+
+        row(list, 1).performClick();
+        assertEquals(detail.getString(R.string.reply) + " Bo:", input.getHint().toString());
+        input.setText("Thanks!");
+        detail.findViewById(R.id.send).performClick();
+        driver.until(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals("Ann回复Bo:Thanks!", text(list, 4));
+        JSONObject reply = ((JSONObject) driver.call("v14/user/getDynamicInfoByKeyId", bo.getString("token"), key(keyId)))
+                .getJSONArray("userCommentList").getJSONObject(3);
+        assertEquals(ann.getUserId(), reply.getString("comUserId"));
+        assertEquals(bo.getString("userId"), reply.getString("fromUserId"));
+        assertEquals(reply.getIntValue("commentId"), reply.getIntValue("parentid"));
+
+        row(list, 4).performClick();
+        assertEquals(detail.getString(R.string.no_del), ShadowToast.getTextOfLatestToast());
     }
 
     private Activity postsTab() {
@@ -113,11 +158,42 @@ public class PostJobsTest {
         return (JSONObject) driver.call("v14/user/addDynamicInfo", token, body);
     }
 
+    /** Signs up, is certified as a real person (as J22 ends) and signs in again. */
+    private LoginBean certifiedSignIn(String name, String email) {
+        JSONObject user = driver.signUp(name, 1, email);
+        driver.backend.store.byId(user.getString("userId")).certs.put(0, new JSONObject());
+        JSONObject login = new JSONObject();
+        login.put("type", 3);
+        login.put("loginEmail", email);
+        login.put("emailPassWord", "secret123");
+        return driver.signIn((JSONObject) driver.call("v12/user/login", null, login));
+    }
+
+    private void comment(JSONObject from, int keyId, String text) {
+        JSONObject body = new JSONObject();
+        body.put("dynamicId", keyId);
+        body.put("content", text);
+        driver.call("v14/user/addDynamicComment", from.getString("token"), body);
+    }
+
+    private static JSONObject key(int keyId) {
+        JSONObject body = new JSONObject();
+        body.put("keyId", keyId);
+        return body;
+    }
+
+    private String text(RecyclerView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.content)).getText().toString();
+    }
+
     private String pic() {
         return driver.backend.url() + "files/" + driver.backend.store.openScreenKey;
     }
 
-    private static View row(RecyclerView list, int position) {
+    /** The row at position, scrolled into view. */
+    private View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        driver.until(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
