@@ -1,6 +1,7 @@
 package com.zennevo.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,6 +19,8 @@ import com.zennevo.play.commot.bean.LoginBean;
 import com.zennevo.play.ui.activity.MainActivity;
 import com.zennevo.play.ui.activity.VideoPlayActivity;
 import com.zennevo.play.ui.activity.dynamic.DynamicDetailActivity;
+import com.zennevo.play.ui.activity.dynamic.DynamicListActivity;
+import com.zennevo.play.ui.activity.dynamic.DynamicMessageActivity;
 import com.zennevo.play.widget.imagewatcher.ImageWatcher;
 import com.zennevo.play.ui.fragment.DynamicFragment;
 import com.zennevo.play.widget.SwipeToLoadView;
@@ -135,6 +138,52 @@ public class PostJobsTest {
         assertEquals(detail.getString(R.string.no_del), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void likesAndCommentsOnMyPostsRaiseTheUnreadCountAndListAsNotices() {
+        LoginBean ann = driver.signIn(driver.signUp("Ann", 1, "ann@example.com"));
+        JSONObject bo = driver.signUp("Bo", 0, "bo@example.com"), cy = driver.signUp("Cy", 0, "cy@example.com");
+        int keyId = post(ann.getToken(), "Ann's garden", pic()).getIntValue("keyId");
+        post(bo.getString("token"), "Bo's walk", pic());
+        JSONObject like = key(keyId);
+        like.put("isDeleted", 0);
+        driver.call("v14/user/setDynamicLike", bo.getString("token"), like);
+        comment(cy, keyId, "So green");
+
+        Activity main = postsTab();
+        TextView badge = main.findViewById(R.id.unRead);
+        driver.until(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("2", badge.getText().toString());
+
+        ((ViewGroup) main.findViewById(R.id.mTabLayout)).getChildAt(4).performClick();
+        main.findViewById(R.id.dynamic).performClick();
+        driver.settle();
+        Activity mine = driver.current();
+        assertTrue(mine instanceof DynamicListActivity);
+        RecyclerView list = ((SwipeToLoadView) mine.findViewById(R.id.swipeToLoad)).getRecyclerView();
+        driver.until(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Ann's garden", ((TextView) row(list, 0).findViewById(R.id.content)).getText().toString());
+        assertTrue(shownText((ViewGroup) mine.findViewById(R.id.baseTitleLayout), "2"));
+
+        mine.findViewById(R.id.baseRightTv).performClick();
+        driver.settle();
+        Activity notices = driver.current();
+        assertTrue(notices instanceof DynamicMessageActivity);
+        RecyclerView rows = ((SwipeToLoadView) notices.findViewById(R.id.swipeToLoad)).getRecyclerView();
+        driver.until(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("So green", ((TextView) row(rows, 0).findViewById(R.id.content)).getText().toString());
+        assertEquals("评论了你", ((TextView) row(rows, 0).findViewById(R.id.type)).getText().toString());
+        assertEquals("Bo", ((TextView) row(rows, 1).findViewById(R.id.name)).getText().toString());
+        assertEquals("赞了你", ((TextView) row(rows, 1).findViewById(R.id.type)).getText().toString());
+        assertFalse(shownText((ViewGroup) mine.findViewById(R.id.baseTitleLayout), "2"));
+
+        row(rows, 1).performClick();
+        driver.settle();
+        assertTrue(driver.current() instanceof DynamicDetailActivity);
+        JSONObject unread = new JSONObject();
+        unread.put("isLookUnRead", 1);
+        assertEquals(0, ((JSONObject) driver.call("v14/user/getDynamicHomepageNew", ann.getToken(), unread)).getIntValue("noReadNum"));
+    }
+
     private Activity postsTab() {
         Activity main = driver.start(new Intent(driver.app, MainActivity.class));
         driver.settle();
@@ -195,6 +244,14 @@ public class PostJobsTest {
         list.scrollToPosition(position);
         driver.until(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static boolean shownText(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return true;
+        }
+        return false;
     }
 
     private static boolean shown(ViewGroup group, Class<?> type) {
