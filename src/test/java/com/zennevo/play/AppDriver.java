@@ -192,4 +192,10 @@ public class AppDriver {
         live.clear();
         backend.stop();
     }
+
+    /** Hands a finished activity's result to the activity that started it for one, as Android does. */
+    public void result(Activity caller, Activity done) {
+        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        settle();
+    }
 }

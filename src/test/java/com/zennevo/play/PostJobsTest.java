@@ -4,7 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+import android.widget.Button;
+import android.widget.GridView;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,9 +29,15 @@ import com.zennevo.play.ui.activity.VideoPlayActivity;
 import com.zennevo.play.ui.activity.dynamic.DynamicDetailActivity;
 import com.zennevo.play.ui.activity.dynamic.DynamicListActivity;
 import com.zennevo.play.ui.activity.dynamic.DynamicMessageActivity;
+import com.zennevo.play.ui.activity.dynamic.ReleaseActivity;
+import com.zennevo.play.ui.activity.dynamic.SelectAddressActivity;
 import com.zennevo.play.widget.imagewatcher.ImageWatcher;
 import com.zennevo.play.ui.fragment.DynamicFragment;
 import com.zennevo.play.widget.SwipeToLoadView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -184,6 +198,60 @@ public class PostJobsTest {
         assertEquals(0, ((JSONObject) driver.call("v14/user/getDynamicHomepageNew", ann.getToken(), unread)).getIntValue("noReadNum"));
     }
 
+    @Test
+    public void publishesTextWithPickedPhotosAndAPlace() throws Exception {
+        driver.signIn(driver.signUp("Ann", 1, "ann@example.com"));
+        shadowOf(driver.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION);
+        picture("a.png");
+        picture("b.png");
+        Activity main = postsTab();
+        main.findViewById(R.id.release).performClick();
+        driver.settle();
+        Activity release = driver.current();
+        assertTrue(release instanceof ReleaseActivity);
+        TextView publish = release.findViewById(R.id.baseRightTv);
+        publish.performClick();
+        assertEquals(release.getString(R.string.please_input_content), ShadowToast.getTextOfLatestToast());
+        ((TextView) release.findViewById(R.id.content)).setText("Sunday in the park");
+        driver.run(1000);
+        publish.performClick();
+        assertEquals(release.getString(R.string.please_add_photo), ShadowToast.getTextOfLatestToast());
+
+        RecyclerView photos = release.findViewById(R.id.photos);
+        row(photos, 0).findViewById(R.id.image).performClick();
+        driver.settle();
+        Activity picker = driver.current();
+        GridView grid = find((ViewGroup) picker.getWindow().getDecorView(), GridView.class);
+        driver.until(() -> grid.getCount() == 2);
+        grid.performItemClick(null, 0, 0);
+        grid.performItemClick(null, 1, 1);
+        find((ViewGroup) picker.getWindow().getDecorView(), Button.class, "OK (2/9)").performClick();
+        driver.result(release, picker);
+        driver.until(() -> photos.getAdapter().getItemCount() == 3);
+
+        release.findViewById(R.id.address).performClick();
+        driver.settle();
+        Activity places = driver.current();
+        assertTrue(places instanceof SelectAddressActivity);
+        RecyclerView nearby = ((SwipeToLoadView) places.findViewById(R.id.swipeToLoad)).getRecyclerView();
+        driver.until(() -> nearby.getAdapter().getItemCount() > 1);
+        row(nearby, 1).performClick();
+        driver.result(release, places);
+        String place = ((TextView) release.findViewById(R.id.address)).getText().toString();
+        assertFalse(place.isEmpty() || place.equals(release.getString(R.string.Where_are_you)));
+
+        driver.run(1000);
+        publish.performClick();
+        driver.until(release::isFinishing);
+        driver.result(main, release);
+        RecyclerView list = feed(main);
+        driver.until(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Sunday in the park", ((TextView) row(list, 0).findViewById(R.id.content)).getText().toString());
+        assertEquals(place, ((TextView) row(list, 0).findViewById(R.id.address)).getText().toString());
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.img2).getVisibility());
+    }
+
     private Activity postsTab() {
         Activity main = driver.start(new Intent(driver.app, MainActivity.class));
         driver.settle();
@@ -244,6 +312,28 @@ public class PostJobsTest {
         list.scrollToPosition(position);
         driver.until(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A picture in the phone's shared Pictures folder, where the picker finds it. */
+    private static void picture(String name) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        try (OutputStream out = new FileOutputStream(new File(dir, name))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(ViewGroup group, Class<T> type, String... text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            if (type.isInstance(v) && (text.length == 0 || text[0].contentEquals(((TextView) v).getText()))) return (T) v;
+            T inner = v instanceof ViewGroup ? find((ViewGroup) v, type, text) : null;
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     private static boolean shownText(ViewGroup group, String text) {
