@@ -22,8 +22,8 @@ import java.util.Set;
 /**
  * Fluent settings of one pick, written to the shared SelectionSpec (so a change made while the
  * picker is open, e.g. maxSelectable from the selection listener, takes effect at once).
- * The picker has no camera entry: capture, shoot, captureStrategy and showSingleMediaType are
- * accepted and have no effect.
+ * The picker's only camera entry is shoot (the host's own recorder); capture, captureStrategy and
+ * showSingleMediaType are accepted and have no effect.
  */
 public final class SelectionCreator {
     private final Matisse mMatisse;
@@ -57,6 +57,7 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator shoot(boolean enable) {
+        mSpec.shoot = enable;
         return this;
     }
 

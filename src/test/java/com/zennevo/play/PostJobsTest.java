@@ -10,6 +10,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
+import android.view.MotionEvent;
 import android.os.Environment;
 import android.widget.Button;
 import android.widget.GridView;
@@ -31,6 +33,8 @@ import com.zennevo.play.ui.activity.dynamic.DynamicListActivity;
 import com.zennevo.play.ui.activity.dynamic.DynamicMessageActivity;
 import com.zennevo.play.ui.activity.dynamic.ReleaseActivity;
 import com.zennevo.play.ui.activity.dynamic.SelectAddressActivity;
+import com.zennevo.play.ui.activity.dynamic.ShootActivity;
+import com.zennevo.play.ui.adapter.dynamic.DynamicPhotoAdapter;
 import com.zennevo.play.widget.imagewatcher.ImageWatcher;
 import com.zennevo.play.ui.fragment.DynamicFragment;
 import com.zennevo.play.widget.SwipeToLoadView;
@@ -44,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 /** J10 (posts feed), J11 (a post's detail with comments), J12 (publishing), J13 (post notices). */
@@ -201,8 +206,7 @@ public class PostJobsTest {
     @Test
     public void publishesTextWithPickedPhotosAndAPlace() throws Exception {
         driver.signIn(driver.signUp("Ann", 1, "ann@example.com"));
-        shadowOf(driver.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION);
+        grant();
         picture("a.png");
         picture("b.png");
         Activity main = postsTab();
@@ -250,6 +254,51 @@ public class PostJobsTest {
         assertEquals("Sunday in the park", ((TextView) row(list, 0).findViewById(R.id.content)).getText().toString());
         assertEquals(place, ((TextView) row(list, 0).findViewById(R.id.address)).getText().toString());
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.img2).getVisibility());
+    }
+
+    @Test
+    public void publishesAVideoShotInTheRecorder() {
+        LoginBean ann = driver.signIn(driver.signUp("Ann", 1, "ann@example.com"));
+        grant();
+        Activity main = postsTab();
+        main.findViewById(R.id.release).performClick();
+        driver.settle();
+        Activity release = driver.current();
+        ((TextView) release.findViewById(R.id.content)).setText("My first clip");
+        RecyclerView photos = release.findViewById(R.id.photos);
+        row(photos, 0).findViewById(R.id.image).performClick();
+        driver.settle();
+        Activity picker = driver.current();
+        find((ViewGroup) picker.getWindow().getDecorView(), Button.class, "Shoot").performClick();
+        driver.settle();
+        Activity shoot = driver.current();
+        assertTrue(shoot instanceof ShootActivity);
+        shoot.findViewById(R.id.recordModeVideo).performClick();
+        record(shoot, 4000);
+        driver.until(() -> shoot.findViewById(R.id.finish).getVisibility() == View.VISIBLE);
+        shoot.findViewById(R.id.finish).performClick();
+        driver.until(shoot::isFinishing);
+        driver.result(picker, shoot);
+        find((ViewGroup) picker.getWindow().getDecorView(), Button.class, "OK (1/1)").performClick();
+        driver.result(release, picker);
+
+        String video = ((DynamicPhotoAdapter) photos.getAdapter()).getPhotos().get(0);
+        assertTrue(video.endsWith(".mp4"));
+        Bitmap frame = Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888);
+        ShadowMediaMetadataRetriever.addFrame(video, 1, frame); // the platform's decoder: the first frame and size
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
+        release.findViewById(R.id.baseRightTv).performClick();
+        driver.until(release::isFinishing);
+        driver.result(main, release);
+        RecyclerView list = feed(main);
+        driver.until(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.play).getVisibility());
+        JSONObject post = (JSONObject) driver.call("v14/user/getDynamicInfoByKeyId", ann.getToken(), key(1));
+        assertTrue(post.getString("video").endsWith(".mp4"));
+        assertFalse(post.getString("videoCapture").isEmpty());
+        assertEquals(720, post.getIntValue("wide"));
+        assertEquals(1280, post.getIntValue("high"));
     }
 
     private Activity postsTab() {
@@ -312,6 +361,20 @@ public class PostJobsTest {
         list.scrollToPosition(position);
         driver.until(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private void grant() {
+        shadowOf(driver.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** Holds the recorder's button down for ms of the app's clock. */
+    private void record(Activity shoot, long ms) {
+        View button = shoot.findViewById(R.id.percent);
+        driver.until(button::isEnabled);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        driver.run(ms);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
     /** A picture in the phone's shared Pictures folder, where the picker finds it. */

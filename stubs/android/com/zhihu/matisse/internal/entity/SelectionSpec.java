@@ -32,6 +32,8 @@ public final class SelectionSpec {
     public List<Item> selectedItems;
     public OnSelectedListener onSelectedListener;
     public OnCheckedListener onCheckedListener;
+    /** Offers a "Shoot" entry: the host's video recorder (the activity answering VIDEO_CAPTURE in its own package). */
+    public boolean shoot;
 
     private SelectionSpec() {
     }
@@ -57,6 +59,7 @@ public final class SelectionSpec {
         s.selectedItems = new ArrayList<>();
         s.onSelectedListener = null;
         s.onCheckedListener = null;
+        s.shoot = false;
         return s;
     }
 }
