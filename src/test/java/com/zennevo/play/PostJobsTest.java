@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.zennevo.play.app.Constant;
 import com.zennevo.play.commot.bean.LoginBean;
 import com.zennevo.play.ui.activity.MainActivity;
 import com.zennevo.play.ui.activity.VideoPlayActivity;
@@ -38,7 +39,9 @@ import com.zennevo.play.ui.adapter.dynamic.DynamicPhotoAdapter;
 import com.zennevo.play.widget.imagewatcher.ImageWatcher;
 import com.zennevo.play.ui.fragment.DynamicFragment;
 import com.zennevo.play.widget.SwipeToLoadView;
+import com.zhihu.matisse.internal.entity.Item;
 
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -301,6 +304,88 @@ public class PostJobsTest {
         assertEquals(1280, post.getIntValue("high"));
     }
 
+    @Test
+    public void videosKeepToTheLengthLimits() throws Exception {
+        driver.signIn(driver.signUp("Ann", 1, "ann@example.com"));
+        grant();
+        video("short.mp4", Constant.VIDEO_DYNAMIC_MIN_TIME * 1000 - 1);
+        video("long.mp4", (Constant.VIDEO_DYNAMIC_MAX_TIME + 1) * 1000);
+        video("fits.mp4", Constant.VIDEO_DYNAMIC_MAX_TIME * 1000);
+        Activity release = driver.start(new Intent(driver.app, ReleaseActivity.class));
+        driver.settle();
+        row((RecyclerView) release.findViewById(R.id.photos), 0).findViewById(R.id.image).performClick();
+        driver.settle();
+        Activity picker = driver.current();
+        GridView grid = find((ViewGroup) picker.getWindow().getDecorView(), GridView.class);
+        driver.until(() -> grid.getCount() == 3);
+        pick(grid, "short.mp4");
+        assertEquals("视频时间最短3s", ShadowToast.getTextOfLatestToast());
+        pick(grid, "long.mp4");
+        assertEquals("视频时间不能超过15s", ShadowToast.getTextOfLatestToast());
+        pick(grid, "fits.mp4");
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertTrue(find((ViewGroup) picker.getWindow().getDecorView(), Button.class, "OK (1/1)") != null);
+        pick(grid, "fits.mp4");
+
+        find((ViewGroup) picker.getWindow().getDecorView(), Button.class, "Shoot").performClick();
+        driver.settle();
+        Activity shoot = driver.current();
+        shoot.findViewById(R.id.recordModeVideo).performClick();
+        record(shoot, Constant.VIDEO_DYNAMIC_MIN_TIME * 1000 - 500);
+        assertEquals(shoot.getString(R.string.Shortest_video_recording) + " " + Constant.VIDEO_DYNAMIC_MIN_TIME + "s", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, shoot.findViewById(R.id.finish).getVisibility());
+        record(shoot, (Constant.VIDEO_DYNAMIC_MAX_TIME + 5) * 1000);
+        driver.until(() -> shoot.findViewById(R.id.finish).getVisibility() == View.VISIBLE);
+        shoot.findViewById(R.id.finish).performClick();
+        driver.until(shoot::isFinishing);
+        driver.result(picker, shoot);
+        assertTrue(find((ViewGroup) picker.getWindow().getDecorView(), Button.class, "OK (1/1)") != null);
+    }
+
+    @Test
+    public void aDeletedPostCanNeitherBeLikedNorOpenedAndCommentsNeedCertification() {
+        driver.signIn(driver.signUp("Ann", 1, "ann@example.com"));
+        JSONObject bo = driver.signUp("Bo", 0, "bo@example.com");
+        int keyId = post(bo.getString("token"), "Soon gone", pic()).getIntValue("keyId");
+        Activity main = postsTab();
+        RecyclerView list = feed(main);
+        driver.until(() -> list.getAdapter().getItemCount() == 1);
+
+        row(list, 0).findViewById(R.id.commentIv).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, main.findViewById(R.id.commentLayout).getVisibility());
+
+        driver.call("v14/user/delDynamicInfoByKeyId", bo.getString("token"), key(keyId));
+        row(list, 0).findViewById(R.id.likeIv).performClick();
+        driver.settle();
+        assertEquals("0", ((TextView) row(list, 0).findViewById(R.id.like)).getText().toString());
+        assertFalse(row(list, 0).findViewById(R.id.likeIv).isSelected());
+        row(list, 0).performClick();
+        driver.settle();
+        Activity detail = driver.current();
+        assertTrue(detail instanceof DynamicDetailActivity);
+        RecyclerView rows = ((SwipeToLoadView) detail.findViewById(R.id.swipeToLoad)).getRecyclerView();
+        assertEquals(View.INVISIBLE, row(rows, 0).getVisibility());
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCommentFromTheFeedShowsUnderThePost() {
+        certifiedSignIn("Ann", "ann@example.com");
+        JSONObject bo = driver.signUp("Bo", 0, "bo@example.com");
+        post(bo.getString("token"), "Bo's walk", pic());
+        Activity main = postsTab();
+        RecyclerView list = feed(main);
+        driver.until(() -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).findViewById(R.id.commentIv).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.commentLayout).getVisibility());
+        ((TextView) main.findViewById(R.id.commentLayout).findViewById(R.id.comment)).setText("Nice view");
+        main.findViewById(R.id.send).performClick();
+        driver.until(() -> "1".contentEquals(((TextView) row(list, 0).findViewById(R.id.comment)).getText()));
+        RecyclerView comments = row(list, 0).findViewById(R.id.commentList);
+        assertEquals("Ann:Nice view", text(comments, 0));
+    }
+
     private Activity postsTab() {
         Activity main = driver.start(new Intent(driver.app, MainActivity.class));
         driver.settle();
@@ -375,6 +460,31 @@ public class PostJobsTest {
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         driver.run(ms);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    private static void pick(GridView grid, String name) {
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (((Item) grid.getItemAtPosition(i)).getPath().endsWith("/" + name)) grid.performItemClick(null, i, i);
+        }
+    }
+
+    /** A video in the phone's shared Movies folder: an MP4 header (ftyp, moov/mvhd) of the given length. */
+    private static void video(String name, int ms) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
+        dir.mkdirs();
+        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(new File(dir, name)))) {
+            out.writeInt(16);
+            out.writeBytes("ftypisom");
+            out.writeInt(0);
+            out.writeInt(8 + 28);
+            out.writeBytes("moov");
+            out.writeInt(28);
+            out.writeBytes("mvhd");
+            out.writeInt(0);
+            out.writeLong(0);
+            out.writeInt(1000);
+            out.writeInt(ms);
+        }
     }
 
     /** A picture in the phone's shared Pictures folder, where the picker finds it. */
