@@ -8,16 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
-import android.view.MotionEvent;
 import android.os.Environment;
-import android.widget.Button;
-import android.widget.GridView;
-import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -36,15 +37,16 @@ import com.zennevo.play.ui.activity.dynamic.ReleaseActivity;
 import com.zennevo.play.ui.activity.dynamic.SelectAddressActivity;
 import com.zennevo.play.ui.activity.dynamic.ShootActivity;
 import com.zennevo.play.ui.adapter.dynamic.DynamicPhotoAdapter;
-import com.zennevo.play.widget.imagewatcher.ImageWatcher;
 import com.zennevo.play.ui.fragment.DynamicFragment;
 import com.zennevo.play.widget.SwipeToLoadView;
+import com.zennevo.play.widget.imagewatcher.ImageWatcher;
 import com.zhihu.matisse.internal.entity.Item;
 
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -458,7 +460,7 @@ public class PostJobsTest {
         View button = shoot.findViewById(R.id.percent);
         driver.until(button::isEnabled);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        driver.run(ms);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
