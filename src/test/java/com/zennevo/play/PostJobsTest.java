@@ -134,7 +134,7 @@ public class PostJobsTest {
 
         row(list, 2).performClick();
         assertEquals(detail.getString(R.string.just_interact_host), ShadowToast.getTextOfLatestToast());
-        TextView input = detail.findViewById(R.id.comment);
+        TextView input = detail.findViewById(R.id.commentLayout).findViewById(R.id.comment);
         detail.findViewById(R.id.send).performClick();
         driver.settle();
         assertEquals(3, list.getAdapter().getItemCount());
