@@ -231,5 +231,9 @@ public class AppDriver {
             Integer code = requestCodes.get(done.getIntent());
             if (done.isFinishing() && !under.isFinishing() && code != null && code >= 0) shadowOf(under).callOnActivityResult(code, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
         }
+    /** Hands a finished activity's result to the activity that started it for one, as Android does. */
+    public void result(Activity caller, Activity done) {
+        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        settle();
     }
 }
