@@ -97,6 +97,7 @@ public class Backend {
         new UserApi(this);
         new DynamicApi(this);
         im = new ImApi(this);
+        new ChatApi(this);
     }
 
     public void on(String path, Endpoint endpoint) {

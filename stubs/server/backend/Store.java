@@ -57,6 +57,10 @@ public class Store {
         /** This user's notes on other users (shown instead of their names). */
         public final Map<Integer, String> notes = new HashMap<>();
         public final List<String> startUps = new ArrayList<>();
+        /** Users this user opened a chat with (user/saveChatRel), times of group greetings sent, greeting batches asked. */
+        public final Set<Integer> chatRel = new HashSet<>();
+        public final List<Long> greetings = new ArrayList<>();
+        public int greetBatch;
     }
 
     /** A report of one user by another. */

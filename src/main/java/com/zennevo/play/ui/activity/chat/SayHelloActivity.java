@@ -91,9 +91,8 @@ public class SayHelloActivity extends ToolbarBaseActivity1<ActivitySayHelloBindi
         });
 
         // item
-        sayHelloAdapter.setOnSayHelloAdapter(position -> {
-            int itemCount = sayHelloAdapter.getItemCount();
-            viewBinding.shSelectNum.setText(String.format(getContext().getString(R.string.select_num), itemCount + ""));
+        sayHelloAdapter.setOnSayHelloAdapter(count -> {
+            viewBinding.shSelectNum.setText(String.format(getContext().getString(R.string.select_num), count + ""));
         });
 
         // 申请换一句

@@ -1,0 +1,162 @@
+package com.zennevo.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zennevo.play.ui.activity.MainActivity;
+import com.zennevo.play.ui.activity.chat.ConversationActivity;
+import com.zennevo.play.ui.activity.chat.SayHelloActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Store;
+
+/** J14 (messages tab), J15 (private chat), J16 (say hello to several people). */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest {
+    private final AppDriver driver = new AppDriver();
+
+    @After
+    public void close() {
+        driver.close();
+    }
+
+    @Test
+    public void messagesTabListsConversationsWithUnreadCounts() {
+        JSONObject ann = driver.signUp("Ann", 1, "ann@example.com");
+        Store.User bob = user(driver.signUp("Bob", 0, "bob@example.com"));
+        Activity main = openMessagesTab(ann);
+        TextView badge = main.findViewById(R.id.mMessageNum);
+        send(bob, ann, "RC:TxtMsg", "{\"content\":\"hi\"}");
+        send(bob, ann, "RC:TxtMsg", "{\"content\":\"are you there?\"}");
+        driver.until(() -> "2".contentEquals(badge.getText()) && badge.getVisibility() == View.VISIBLE);
+        ListView list = main.findViewById(R.id.rc_list);
+        driver.until(() -> list.getChildCount() == 2);
+        View row = list.getChildAt(1);
+        assertTrue(texts(row).containsAll(List.of("Bob", "are you there?", "2")));
+
+        row.performClick();
+        driver.until(() -> driver.current() instanceof ConversationActivity);
+        Activity chat = driver.current();
+        driver.until(() -> texts(chat.findViewById(R.id.rc_list)).containsAll(List.of("hi", "are you there?")));
+        assertEquals("Bob", ((TextView) chat.findViewById(R.id.baseTitle)).getText().toString());
+        chat.finish();
+        driver.settle();
+        assertEquals(View.INVISIBLE, badge.getVisibility());
+        assertFalse(texts(list.getChildAt(1)).contains("2"));
+
+        list.getChildAt(1).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // delete conversation
+        driver.settle();
+        assertEquals(1, list.getCount()); // the header only
+    }
+
+    @Test
+    public void sayHelloSendsOneGreetingToEveryoneChosen() {
+        JSONObject ann = driver.signUp("Ann", 1, "ann@example.com");
+        Store.User bob = user(driver.signUp("Bob", 0, "bob@example.com")), carl = user(driver.signUp("Carl", 0, "carl@example.com"));
+        user(driver.signUp("Dora", 1, "dora@example.com"));
+        Activity main = openMessagesTab(ann);
+        main.findViewById(R.id.sayHello).performClick();
+        driver.until(() -> driver.current() instanceof SayHelloActivity);
+        Activity hello = driver.current();
+        RecyclerView list = hello.findViewById(R.id.sh_list);
+        driver.settle();
+        driver.until(() -> list.getChildCount() == 2);
+        assertEquals(hello.getString(R.string.select_num, "2"), text(hello, R.id.sh_selectNum));
+        assertEquals(hello.getString(R.string.Rest_of_the_week, "3", "3"), text(hello, R.id.sh_restOfTheWeek));
+        String greeting = text(hello, R.id.sh_sayMessage);
+        assertFalse(greeting.isEmpty());
+
+        View carlRow = texts(list.getChildAt(0)).contains("Carl") ? list.getChildAt(0) : list.getChildAt(1);
+        carlRow.performClick(); // not Carl
+        assertEquals(hello.getString(R.string.select_num, "1"), text(hello, R.id.sh_selectNum));
+        hello.findViewById(R.id.sh_send).performClick();
+        driver.settle();
+        assertEquals(hello.getString(R.string.send_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(hello.isFinishing());
+        List<JSONObject> got = driver.backend.im.queued(bob);
+        assertEquals(1, got.size());
+        assertEquals(greeting, JSON.parseObject(got.get(0).getString("content")).getString("content"));
+        assertTrue(driver.backend.im.queued(carl).isEmpty());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private Store.User user(JSONObject login) {
+        return driver.backend.store.byId(login.getString("userId"));
+    }
+
+    private void send(Store.User from, JSONObject to, String kind, String content) {
+        driver.backend.im.sendAs(from, to.getString("userId"), kind, content);
+    }
+
+    /** Signs in (the login answer as the server gives it now) and opens the main screen's messages tab. */
+    private Activity openMessagesTab(JSONObject login) {
+        driver.signIn(login);
+        Activity main = driver.start(new Intent(driver.app, MainActivity.class));
+        driver.settle();
+        ((ViewGroup) main.findViewById(R.id.mTabLayout)).getChildAt(3).performClick();
+        driver.settle();
+        return main;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The texts shown in a view tree. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    /** Clicks the visible view showing text in the tree. */
+    static void click(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no " + text + " in " + texts(root));
+        v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View dialogView() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? null : d.getWindow().getDecorView();
+    }
+}
