@@ -5,7 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,7 +24,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.zennevo.play.app.SugarConst;
+import com.zennevo.play.commot.dp.UserSp;
 import com.zennevo.play.ui.activity.MainActivity;
+import com.zennevo.play.ui.activity.chat.PictureSelectorActivityEx;
 import com.zennevo.play.ui.activity.chat.ConversationActivity;
 import com.zennevo.play.ui.activity.chat.SayHelloActivity;
 
@@ -28,8 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
+import io.rong.imkit.RongExtension;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,6 +120,44 @@ public class ChatJobsTest {
         assertTrue(driver.backend.im.queued(carl).isEmpty());
     }
 
+
+    @Test
+    public void vipAgreesToChatRulesThenSendsTextImageAndPlace() throws Exception {
+        Store.User bob = user(driver.signUp("Bob", 0, "bob@example.com"));
+        Activity chat = openChat(vipLogin("Ann"), bob);
+        assertTrue(driver.backend.store.byId(userId(chat)).chatRel.contains(bob.id));
+
+        RongExtension bar = chat.findViewById(R.id.rc_extension);
+        bar.getInputEditText().setText("hello Bob");
+        chat.findViewById(R.id.rc_send_toggle).performClick();
+        driver.until(() -> kinds(bob).contains("RC:TxtMsg"));
+        assertTrue(texts(chat.findViewById(R.id.rc_list)).contains("hello Bob"));
+
+        shadowOf(driver.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        chat.findViewById(R.id.rc_photo_toggle).performClick();
+        driver.until(() -> driver.current() instanceof PictureSelectorActivityEx);
+        File photo = new File(driver.app.getCacheDir(), "photo.png");
+        Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
+        JSONObject picked = new JSONObject();
+        picked.put(Uri.fromFile(photo).toString(), 1); // what the picker returns for one chosen picture
+        driver.current().finish();
+        shadowOf(chat).receiveResult(new Intent(chat, PictureSelectorActivityEx.class), Activity.RESULT_OK,
+                new Intent().putExtra(Intent.EXTRA_RETURN_RESULT, picked.toJSONString()));
+        driver.until(() -> kinds(bob).contains("RC:ImgMsg"));
+
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(22.3);
+        here.setLongitude(114.2);
+        here.setTime(System.currentTimeMillis());
+        ShadowLocationManager gps = shadowOf((LocationManager) driver.app.getSystemService(Context.LOCATION_SERVICE));
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        gps.simulateLocation(here);
+        chat.findViewById(R.id.rc_plugin_toggle).performClick();
+        click(bar, "Location");
+        driver.until(() -> kinds(bob).contains("RC:LBSMsg"));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private Store.User user(JSONObject login) {
@@ -114,6 +166,44 @@ public class ChatJobsTest {
 
     private void send(Store.User from, JSONObject to, String kind, String content) {
         driver.backend.im.sendAs(from, to.getString("userId"), kind, content);
+    }
+
+    /** A VIP user's login answer (the server's, after the purchase is on record). */
+    private JSONObject vipLogin(String name) {
+        String email = name.toLowerCase() + "@example.com";
+        driver.backend.store.byId(driver.signUp(name, 1, email).getString("userId")).vip = true;
+        JSONObject body = new JSONObject();
+        body.put("type", 3);
+        body.put("loginEmail", email);
+        body.put("emailPassWord", "secret123");
+        return (JSONObject) driver.call("v12/user/login", null, body);
+    }
+
+    /** Signs in, opens the main screen and a private chat as a profile's chat button does; agrees to the chat rules. */
+    private Activity openChat(JSONObject login, Store.User with) {
+        driver.signIn(login);
+        driver.start(new Intent(driver.app, MainActivity.class));
+        driver.settle();
+        SugarConst.startPrivateChat(String.valueOf(with.id), with.name);
+        driver.settle();
+        View rules = dialogView();
+        for (int id : new int[]{R.id.ca_respectSelectBtn, R.id.ca_socialSelectBtn, R.id.ca_loveSelectBtn, R.id.ca_attentionSelectBtn, R.id.ca_guardSelectBtn}) {
+            rules.findViewById(id).performClick();
+        }
+        rules.findViewById(R.id.ca_ok).performClick();
+        driver.until(() -> driver.current() instanceof ConversationActivity);
+        driver.settle();
+        return driver.current();
+    }
+
+    private static String userId(Activity a) {
+        return UserSp.getSingleton().readUserId();
+    }
+
+    private List<String> kinds(Store.User u) {
+        List<String> out = new ArrayList<>();
+        for (JSONObject m : driver.backend.im.queued(u)) out.add(m.getString("objectName"));
+        return out;
     }
 
     /** Signs in (the login answer as the server gives it now) and opens the main screen's messages tab. */
@@ -138,10 +228,11 @@ public class ChatJobsTest {
         return out;
     }
 
-    /** Clicks the visible view showing text in the tree. */
+    /** Clicks the visible view showing text in the tree (or the item holding it). */
     static void click(View root, String text) {
         View v = find(root, text);
         if (v == null) throw new AssertionError("no " + text + " in " + texts(root));
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
     }
 

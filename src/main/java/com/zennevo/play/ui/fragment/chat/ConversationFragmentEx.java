@@ -29,6 +29,7 @@ import com.zennevo.play.R;
 import com.zennevo.play.app.SugarConst;
 import com.zennevo.play.commot.bean.UserDetailsBean;
 import com.zennevo.play.commot.bean.event.SocialAccountNum;
+import com.zennevo.play.commot.developers.rong.action.DeleteClickActions;
 import com.zennevo.play.commot.developers.umeng.MobClickAgentUtils;
 import com.zennevo.play.commot.dp.RongUserSp;
 import com.zennevo.play.commot.dp.UserSp;
@@ -60,6 +61,7 @@ import io.reactivex.disposables.Disposable;
 import io.rong.common.RLog;
 import io.rong.imkit.InputBar;
 import io.rong.imkit.RongExtension;
+import io.rong.imkit.actions.IClickActions;
 import io.rong.imkit.fragment.ConversationFragment;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.mention.RongMentionManager;
@@ -454,6 +456,13 @@ public class ConversationFragmentEx extends ConversationFragment {
     public boolean showMoreClickItem() {
         // The more-items menu opens only when sending is allowed for this target.
         return PowerHelp.getPowerManager().checkCanChat(true, mTargetId);
+    }
+
+    @Override
+    public List<IClickActions> getMoreClickActions() {
+        List<IClickActions> actions = new ArrayList<>();
+        actions.add(new DeleteClickActions());
+        return actions;
     }
 
     @Override
