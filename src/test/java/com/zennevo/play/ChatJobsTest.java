@@ -158,6 +158,41 @@ public class ChatJobsTest {
         driver.until(() -> kinds(bob).contains("RC:LBSMsg"));
     }
 
+    @Test
+    public void ownKindsShowAndPrivatePhotoRequestIsAnsweredThenDeletedAndPartnerRenamed() {
+        Store.User bob = user(driver.signUp("Bob", 0, "bob@example.com"));
+        Activity chat = openChat(vipLogin("Ann"), bob);
+        String me = UserSp.getSingleton().readUserId();
+        JSONObject ann = new JSONObject();
+        ann.put("userId", me);
+        send(bob, ann, "app:LookMsg", "{\"content\":\"{\\\"en\\\":\\\"Bob is new here\\\"}\",\"userId\":\"" + bob.id + "\"}");
+        send(bob, ann, "app:PPMsg", "{\"type\":0}");
+        send(bob, ann, "app:WebPayMsg", "{}");
+        ListView list = chat.findViewById(R.id.rc_list);
+        driver.until(() -> texts(list).containsAll(List.of("Bob is new here", chat.getString(R.string.Can_I_see_your_private_photo))));
+
+        list.findViewById(R.id.i_pp_ok).performClick();
+        driver.until(() -> texts(list).contains(chat.getString(R.string.approved)));
+        assertTrue(driver.backend.store.byId(me).grantedTo.containsKey(bob.id));
+        assertTrue(kinds(bob).contains("RC:TxtMsg")); // "I agree" goes back to Bob
+
+        int rows = list.getAdapter().getCount();
+        find(list, chat.getString(R.string.I_agree)).performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2); // More: multi-select with this message checked
+        ViewGroup actions = (ViewGroup) ((ViewGroup) chat.findViewById(R.id.rc_extension).getParent()).getChildAt(1);
+        actions.getChildAt(0).performClick(); // DeleteClickActions
+        driver.settle();
+        assertEquals(rows - 1, list.getAdapter().getCount());
+        assertFalse(texts(list).contains(chat.getString(R.string.I_agree)));
+
+        chat.findViewById(R.id.baseTitle).performClick();
+        ((TextView) dialogView().findViewById(R.id.n_editNote)).setText("Bobby");
+        dialogView().findViewById(R.id.n_note).performClick();
+        driver.settle();
+        assertEquals("Bobby", text(chat, R.id.baseTitle));
+        assertEquals("Bobby", driver.backend.store.byId(me).notes.get(bob.id));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private Store.User user(JSONObject login) {
