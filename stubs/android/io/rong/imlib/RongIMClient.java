@@ -87,7 +87,9 @@ public class RongIMClient {
 
     /** Called by RongIM.init. */
     public static void init(Context context, String appKey) {
-        INSTANCE.context = context.getApplicationContext();
+        Context app = context.getApplicationContext();
+        if (INSTANCE.context != null && INSTANCE.context != app) INSTANCE.stores.clear(); // another install: its own local data
+        INSTANCE.context = app;
     }
 
     public Context getContext() {

@@ -192,4 +192,17 @@ public class AppDriver {
         live.clear();
         backend.stop();
     }
+
+    /** Back: finishes the newest open activity; the one below it is resumed again, as on a phone. */
+    public void back() {
+        current().finish();
+        settle();
+        for (int i = live.size() - 1; i >= 0; i--) {
+            if (!live.get(i).get().isFinishing()) {
+                live.get(i).pause().resume();
+                break;
+            }
+        }
+        settle();
+    }
 }

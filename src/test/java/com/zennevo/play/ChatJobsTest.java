@@ -20,16 +20,20 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zennevo.play.app.SugarConst;
+import com.zennevo.play.commot.dp.SP;
 import com.zennevo.play.commot.dp.UserSp;
 import com.zennevo.play.ui.activity.MainActivity;
 import com.zennevo.play.ui.activity.chat.PictureSelectorActivityEx;
 import com.zennevo.play.ui.activity.chat.ConversationActivity;
 import com.zennevo.play.ui.activity.chat.SayHelloActivity;
+import com.zennevo.play.ui.dialog.ActionSheetDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -69,25 +73,20 @@ public class ChatJobsTest {
         send(bob, ann, "RC:TxtMsg", "{\"content\":\"are you there?\"}");
         driver.until(() -> "2".contentEquals(badge.getText()) && badge.getVisibility() == View.VISIBLE);
         ListView list = main.findViewById(R.id.rc_list);
-        driver.until(() -> list.getChildCount() == 2);
-        View row = list.getChildAt(1);
-        assertTrue(texts(row).containsAll(List.of("Bob", "are you there?", "2")));
-
-        row.performClick();
+        driver.until(() -> texts(row(list, "Bob")).containsAll(List.of("are you there?", "2")));
+        row(list, "Bob").performClick();
         driver.until(() -> driver.current() instanceof ConversationActivity);
         Activity chat = driver.current();
         driver.until(() -> texts(chat.findViewById(R.id.rc_list)).containsAll(List.of("hi", "are you there?")));
         assertEquals("Bob", ((TextView) chat.findViewById(R.id.baseTitle)).getText().toString());
-        chat.finish();
-        driver.settle();
+        driver.back();
         assertEquals(View.INVISIBLE, badge.getVisibility());
-        assertFalse(texts(list.getChildAt(1)).contains("2"));
+        assertFalse(texts(row(list, "Bob")).contains("2"));
 
-        list.getChildAt(1).performLongClick();
-        ShadowAlertDialog.getLatestAlertDialog();
+        row(list, "Bob").performLongClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // delete conversation
         driver.settle();
-        assertEquals(1, list.getCount()); // the header only
+        assertTrue(texts(row(list, "Bob")).isEmpty());
     }
 
     @Test
@@ -125,7 +124,7 @@ public class ChatJobsTest {
     public void vipAgreesToChatRulesThenSendsTextImageAndPlace() throws Exception {
         Store.User bob = user(driver.signUp("Bob", 0, "bob@example.com"));
         Activity chat = openChat(vipLogin("Ann"), bob);
-        assertTrue(driver.backend.store.byId(userId(chat)).chatRel.contains(bob.id));
+        assertTrue(driver.backend.store.byId(UserSp.getSingleton().readUserId()).chatRel.contains(bob.id));
 
         RongExtension bar = chat.findViewById(R.id.rc_extension);
         bar.getInputEditText().setText("hello Bob");
@@ -193,10 +192,85 @@ public class ChatJobsTest {
         assertEquals("Bobby", driver.backend.store.byId(me).notes.get(bob.id));
     }
 
+    @Test
+    public void chatNeedsCertificationAndCertifiedUsersUnlockThreeChatsADay() {
+        JSONObject login = driver.signUp("Ann", 1, "ann@example.com");
+        Store.User bob = user(driver.signUp("Bob", 0, "bob@example.com")), carl = user(driver.signUp("Carl", 0, "carl@example.com"));
+        driver.signIn(login);
+        Activity main = driver.start(new Intent(driver.app, MainActivity.class));
+        driver.settle();
+        SugarConst.startPrivateChat(String.valueOf(bob.id), "Bob");
+        driver.settle();
+        assertTrue(texts(dialogView()).contains(main.getString(R.string.no_auth)));
+        click(dialogView(), main.getString(R.string.consider));
+
+        user(login).certs.put(0, new JSONObject()); // certified: may unlock three chats a day
+        driver.signIn(login(login));
+        SugarConst.startPrivateChat(String.valueOf(bob.id), "Bob");
+        driver.settle();
+        assertTrue(texts(dialogView()).contains(main.getString(R.string.unlock_account_count2, "3")));
+        click(dialogView(), main.getString(R.string.immediately_chat));
+        Activity chat = agree();
+        assertEquals(2, SP.getInt(driver.app, "chatUserCount" + login.getString("userId"), 0));
+        ((RongExtension) chat.findViewById(R.id.rc_extension)).getInputEditText().setText("hi Bob");
+        chat.findViewById(R.id.rc_send_toggle).performClick(); // an unlocked chat stays open
+        driver.until(() -> kinds(bob).contains("RC:TxtMsg"));
+        driver.back();
+
+        SP.putInt(driver.app, "chatUserCount" + login.getString("userId"), 0); // all used up today
+        SugarConst.startPrivateChat(String.valueOf(carl.id), "Carl");
+        driver.settle();
+        assertTrue(texts(dialogView()).contains(main.getString(R.string.unlock_account_count3)));
+        assertTrue(texts(dialogView()).contains(main.getString(R.string.immediately_upgrade)));
+        click(dialogView(), main.getString(R.string.mCancel));
+        driver.settle();
+        assertFalse(driver.current() instanceof ConversationActivity);
+        assertTrue(kinds(carl).isEmpty());
+    }
+
+    @Test
+    public void blockedSenderIsWarnedAndBlockingFromTheChatMenuStopsThePartner() {
+        Store.User bob = user(driver.signUp("Bob", 0, "bob@example.com"));
+        Activity chat = openChat(vipLogin("Ann"), bob);
+        Store.User ann = driver.backend.store.byId(UserSp.getSingleton().readUserId());
+        bob.blacklist.add(ann.id);
+        ((RongExtension) chat.findViewById(R.id.rc_extension)).getInputEditText().setText("still there?");
+        chat.findViewById(R.id.rc_send_toggle).performClick();
+        driver.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertTrue(kinds(bob).isEmpty());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+        chat.findViewById(R.id.baseRightIv).performClick();
+        driver.settle();
+        click(sheet((FragmentActivity) chat), chat.getString(R.string.add_blacklist));
+        driver.settle();
+        dialogView().findViewById(R.id.btn_pos).performClick();
+        driver.settle();
+        assertTrue(ann.blacklist.contains(bob.id));
+        try {
+            send(bob, JSON.parseObject("{\"userId\":\"" + ann.id + "\"}"), "RC:TxtMsg", "{\"content\":\"hey\"}");
+            throw new AssertionError("a blocked user's message went through");
+        } catch (RuntimeException refused) {
+            assertTrue(refused.getMessage(), refused.getMessage().contains("blacklist"));
+        }
+        chat.findViewById(R.id.baseRightIv).performClick();
+        driver.settle();
+        assertFalse(texts(sheet((FragmentActivity) chat)).contains(chat.getString(R.string.add_blacklist)));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private Store.User user(JSONObject login) {
         return driver.backend.store.byId(login.getString("userId"));
+    }
+
+    /** The conversation row (bound by the list's adapter) whose title is name; an empty view when none. */
+    private static View row(ListView list, String name) {
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+            View v = list.getAdapter().getView(i, null, list);
+            if (texts(v).contains(name)) return v;
+        }
+        return new View(list.getContext());
     }
 
     private void send(Store.User from, JSONObject to, String kind, String content) {
@@ -205,13 +279,25 @@ public class ChatJobsTest {
 
     /** A VIP user's login answer (the server's, after the purchase is on record). */
     private JSONObject vipLogin(String name) {
-        String email = name.toLowerCase() + "@example.com";
-        driver.backend.store.byId(driver.signUp(name, 1, email).getString("userId")).vip = true;
+        JSONObject signUp = driver.signUp(name, 1, name.toLowerCase() + "@example.com");
+        user(signUp).vip = true;
+        return login(signUp);
+    }
+
+    /** A fresh email login answer of a user. */
+    private JSONObject login(JSONObject signUp) {
         JSONObject body = new JSONObject();
         body.put("type", 3);
-        body.put("loginEmail", email);
+        body.put("loginEmail", user(signUp).email);
         body.put("emailPassWord", "secret123");
         return (JSONObject) driver.call("v12/user/login", null, body);
+    }
+
+    private static View sheet(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ActionSheetDialog && f.isVisible()) return f.getView();
+        }
+        throw new AssertionError("no action sheet shown");
     }
 
     /** Signs in, opens the main screen and a private chat as a profile's chat button does; agrees to the chat rules. */
@@ -221,6 +307,11 @@ public class ChatJobsTest {
         driver.settle();
         SugarConst.startPrivateChat(String.valueOf(with.id), with.name);
         driver.settle();
+        return agree();
+    }
+
+    /** Ticks the five chat rules of ChatAuthDialog and agrees; returns the chat that opens. */
+    private Activity agree() {
         View rules = dialogView();
         for (int id : new int[]{R.id.ca_respectSelectBtn, R.id.ca_socialSelectBtn, R.id.ca_loveSelectBtn, R.id.ca_attentionSelectBtn, R.id.ca_guardSelectBtn}) {
             rules.findViewById(id).performClick();
@@ -229,10 +320,6 @@ public class ChatJobsTest {
         driver.until(() -> driver.current() instanceof ConversationActivity);
         driver.settle();
         return driver.current();
-    }
-
-    private static String userId(Activity a) {
-        return UserSp.getSingleton().readUserId();
     }
 
     private List<String> kinds(Store.User u) {
