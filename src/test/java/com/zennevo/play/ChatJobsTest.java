@@ -117,6 +117,16 @@ public class ChatJobsTest {
         assertEquals(1, got.size());
         assertEquals(greeting, JSON.parseObject(got.get(0).getString("content")).getString("content"));
         assertTrue(driver.backend.im.queued(carl).isEmpty());
+
+        user(ann).greetings.addAll(List.of(System.currentTimeMillis(), System.currentTimeMillis())); // the week's three used
+        main.findViewById(R.id.sayHello).performClick();
+        driver.until(() -> driver.current() != hello && driver.current() instanceof SayHelloActivity);
+        Activity again = driver.current();
+        driver.until(() -> text(again, R.id.sh_restOfTheWeek).equals(again.getString(R.string.Rest_of_the_week, "0", "3")));
+        again.findViewById(R.id.sh_send).performClick();
+        driver.settle();
+        assertEquals(again.getString(R.string.send_finish), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, driver.backend.im.queued(bob).size());
     }
 
 
