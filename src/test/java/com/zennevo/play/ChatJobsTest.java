@@ -119,6 +119,7 @@ public class ChatJobsTest {
         assertTrue(driver.backend.im.queued(carl).isEmpty());
 
         user(ann).greetings.addAll(List.of(System.currentTimeMillis(), System.currentTimeMillis())); // the week's three used
+        driver.run(1000); // the entry takes one tap a second
         main.findViewById(R.id.sayHello).performClick();
         driver.until(() -> driver.current() != hello && driver.current() instanceof SayHelloActivity);
         Activity again = driver.current();
