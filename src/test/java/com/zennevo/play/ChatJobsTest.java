@@ -82,6 +82,10 @@ public class ChatJobsTest {
         driver.back();
         assertEquals(View.INVISIBLE, badge.getVisibility());
         assertFalse(texts(row(list, "Bob")).contains("2"));
+        main.findViewById(R.id.readUnMessage).performClick(); // only unread conversations
+        assertTrue(texts(row(list, "Bob")).isEmpty());
+        main.findViewById(R.id.readUnMessage).performClick();
+        assertTrue(texts(row(list, "Bob")).contains("are you there?"));
 
         row(list, "Bob").performLongClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // delete conversation
