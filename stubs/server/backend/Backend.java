@@ -100,6 +100,7 @@ public class Backend {
         new VipApi(this);
         new SettingApi(this);
         im = new ImApi(this);
+        new ChatApi(this);
     }
 
     public void on(String path, Endpoint endpoint) {

@@ -63,6 +63,10 @@ public class Store {
         public int vipExperience;
         /** Certification submissions not (yet) certified, by type as in certs: "status" 0 under review, 2 refused (+ "reason"). */
         public final Map<Integer, JSONObject> certRequests = new HashMap<>();
+        /** Users this user opened a chat with (user/saveChatRel), times of group greetings sent, greeting batches asked. */
+        public final Set<Integer> chatRel = new HashSet<>();
+        public final List<Long> greetings = new ArrayList<>();
+        public int greetBatch;
     }
 
     /** A report of one user by another. */

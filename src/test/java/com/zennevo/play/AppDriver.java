@@ -234,6 +234,16 @@ public class AppDriver {
     /** Hands a finished activity's result to the activity that started it for one, as Android does. */
     public void result(Activity caller, Activity done) {
         shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    /** Back: finishes the newest open activity; the one below it is resumed again, as on a phone. */
+    public void back() {
+        current().finish();
+        settle();
+        for (int i = live.size() - 1; i >= 0; i--) {
+            if (!live.get(i).get().isFinishing()) {
+                live.get(i).pause().resume();
+                break;
+            }
+        }
         settle();
     }
 }
