@@ -201,12 +201,14 @@ public class AppDriver {
             if (a == done) break;
             if (!a.isFinishing()) caller = a;
         }
-        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        result(caller, done);
     }
 
     /** Sends the app to the background (its open activities paused and stopped), as the home key would. */
     public void background() {
         for (ActivityController<? extends Activity> c : live) c.pause().stop();
+    }
+
     /** Starts what the app asked for; an intent for a live activity that is not launched "standard" goes to its onNewIntent. */
     public void newIntents() {
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
@@ -231,9 +233,13 @@ public class AppDriver {
             Integer code = requestCodes.get(done.getIntent());
             if (done.isFinishing() && !under.isFinishing() && code != null && code >= 0) shadowOf(under).callOnActivityResult(code, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
         }
+    }
+
     /** Hands a finished activity's result to the activity that started it for one, as Android does. */
     public void result(Activity caller, Activity done) {
         shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
     /** Back: finishes the newest open activity; the one below it is resumed again, as on a phone. */
     public void back() {
         current().finish();
