@@ -88,7 +88,12 @@ public class RongIMClient {
     /** Called by RongIM.init. */
     public static void init(Context context, String appKey) {
         Context app = context.getApplicationContext();
-        if (INSTANCE.context != null && INSTANCE.context != app) INSTANCE.stores.clear(); // another install: its own local data
+        if (INSTANCE.context != null && INSTANCE.context != app) { // another install: its own local data, not connected
+            INSTANCE.stores.clear();
+            INSTANCE.pollGeneration++;
+            INSTANCE.token = INSTANCE.session = INSTANCE.userId = null;
+            INSTANCE.status = ConnectionStatusListener.ConnectionStatus.UNCONNECTED;
+        }
         INSTANCE.context = app;
     }
 
