@@ -4,12 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -251,5 +255,25 @@ public class AppDriver {
             }
         }
         settle();
+    }
+
+    /** Gives the phone a GPS position at lng/lat, as its location service would. */
+    public void locate(double lng, double lat) {
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLongitude(lng);
+        l.setLatitude(lat);
+        l.setTime(System.currentTimeMillis());
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+    }
+
+    /** Opens the main screen (signed in) on its me tab. */
+    public Activity meTab() {
+        Activity main = start(new Intent(app, com.zennevo.play.ui.activity.MainActivity.class));
+        settle();
+        ((ViewGroup) main.findViewById(R.id.mTabLayout)).getChildAt(4).performClick();
+        settle();
+        return main;
     }
 }

@@ -154,7 +154,7 @@ public class LoginJobsTest {
     public void signUpInFourStepsOpensMainScreenAndSayHello() throws Exception {
         shadowOf(driver.app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        locate(72.8777, 19.0760);
+        driver.locate(72.8777, 19.0760);
         picture(400);
         Activity reg = signUpByEmail("carl@example.com");
         stepOne(reg, "Carl");
@@ -287,15 +287,6 @@ public class LoginJobsTest {
         driver.settle();
     }
 
-    private void locate(double lng, double lat) {
-        LocationManager lm = (LocationManager) driver.app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLongitude(lng);
-        l.setLatitude(lat);
-        l.setTime(System.currentTimeMillis());
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
-    }
 
     /** A picture of side x side pixels where the picker looks for pictures. */
     private static void picture(int side) throws Exception {

@@ -444,13 +444,7 @@ public class MainJobsTest {
     private void answerLocation(Activity main, boolean grant, double lng, double lat) {
         ShadowActivity.PermissionsRequest r = shadowOf(main).getLastRequestedPermission();
         if (grant) {
-            LocationManager lm = (LocationManager) driver.app.getSystemService(Context.LOCATION_SERVICE);
-            shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-            Location l = new Location(LocationManager.GPS_PROVIDER);
-            l.setLongitude(lng);
-            l.setLatitude(lat);
-            l.setTime(System.currentTimeMillis());
-            shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+            driver.locate(lng, lat);
             shadowOf(driver.app).grantPermissions(r.requestedPermissions);
         } else { // denied once: Android would ask again next time
             shadowOf(driver.app.getPackageManager()).setShouldShowRequestPermissionRationale(r.requestedPermissions[0], true);

@@ -81,7 +81,7 @@ public class ProfileJobsTest {
     @Test
     public void meTabShowsSummaryAndNewHeadPhotoIsSaved() throws IOException {
         complete(me);
-        Activity main = meTab();
+        Activity main = driver.meTab();
         assertEquals("Ann", text(main, R.id.me_userName));
         assertEquals(main.getString(R.string.Data_integrity) + "93%", text(main, R.id.m_dataIntegrity));
         assertEquals(String.format(main.getString(R.string.not_certified_count), "5"), text(main, R.id.certifiedCount));
@@ -102,7 +102,7 @@ public class ProfileJobsTest {
 
     @Test
     public void meTabEntriesOpenTheirScreens() {
-        Activity main = meTab();
+        Activity main = driver.meTab();
         // The VIP entry first: it opens on the resumed screen, and the driver resumes no screen a closed one uncovers.
         Object[][] entries = {{R.id.m_vipRl, VipCertificationActivity.class}, {R.id.me_userProfile, PersonalActivity.class},
                 {R.id.m_editData, EditDataNewActivity.class}, {R.id.myPhoto, EditDataNewActivity.class}, {R.id.dynamic, DynamicListActivity.class},
@@ -125,7 +125,7 @@ public class ProfileJobsTest {
     public void editBasicDataWithPickersLabelsAndHobbiesIsSavedAndReloaded() {
         complete(me);
         me.hobby = "101";
-        Activity main = meTab();
+        Activity main = driver.meTab();
         main.findViewById(R.id.m_editData).performClick();
         Activity edit = next();
         edit.findViewById(R.id.nickname).performClick();
@@ -163,7 +163,7 @@ public class ProfileJobsTest {
     @Test
     public void publicAndPrivatePhotosAreUploadedAndReloaded() throws IOException {
         complete(me);
-        Activity main = meTab();
+        Activity main = driver.meTab();
         main.findViewById(R.id.myPhoto).performClick();
         Activity edit = next();
         for (int list : new int[]{R.id.publicPhotoList, R.id.privatePhotoList}) {
@@ -189,7 +189,7 @@ public class ProfileJobsTest {
         complete(me);
         for (int i = 0; i < 5; i++) me.lifePhotos.add(driver.backend.url() + "files/open.png");
         for (int i = 0; i < 6; i++) me.privatePhotos.add(driver.backend.url() + "files/open.png");
-        meTab().findViewById(R.id.myPhoto).performClick();
+        driver.meTab().findViewById(R.id.myPhoto).performClick();
         Activity edit = next();
         List<String> publicPhotos = ((PhotosAdapter) ((RecyclerView) edit.findViewById(R.id.publicPhotoList)).getAdapter()).getDataList();
         List<String> privatePhotos = ((PhotosAdapter) ((RecyclerView) edit.findViewById(R.id.privatePhotoList)).getAdapter()).getDataList();
@@ -205,7 +205,7 @@ public class ProfileJobsTest {
 
     @Test
     public void headPhotoTooSmallIsRefusedAndMissingRequiredDataBlocksSaving() throws IOException {
-        Activity main = meTab();
+        Activity main = driver.meTab();
         picture("tiny.png", 60);
         main.findViewById(R.id.myPhoto).performClick();
         Activity edit = next();
@@ -230,7 +230,7 @@ public class ProfileJobsTest {
     @Test
     public void unsavedChangesAskBeforeLeavingAndEditingWaitsForTheSave() {
         complete(me);
-        Activity main = meTab();
+        Activity main = driver.meTab();
         main.findViewById(R.id.m_editData).performClick();
         Activity edit = next();
         ((TextView) edit.findViewById(R.id.qq)).setText("12345");
@@ -249,7 +249,7 @@ public class ProfileJobsTest {
     public void privatePhotosSharedFromAProfileAreListedAndCanBeRevoked() {
         me.privatePhotos.add(driver.backend.url() + "files/open.png");
         JSONObject bob = driver.signUp("Bob", 0, "bob@example.com");
-        Activity main = meTab();
+        Activity main = driver.meTab();
         Activity profile = driver.start(new Intent(driver.app, PersonalActivity.class).putExtra("userId", bob.getString("userId")));
         driver.settle();
         profile.findViewById(R.id.baseRightIv).performClick();
@@ -273,7 +273,7 @@ public class ProfileJobsTest {
 
     @Test
     public void feedbackFromTheHelpPageIsSentOnlyWithTenCharacters() {
-        Activity main = meTab();
+        Activity main = driver.meTab();
         main.findViewById(R.id.m_feedback).performClick();
         driver.settle();
         ((WebActivity) driver.current()).toAppScene(); // the help page's script calls the app
@@ -300,14 +300,6 @@ public class ProfileJobsTest {
 
     // ---- helpers ----
 
-    /** Signs in, opens the main screen and its me tab. */
-    private Activity meTab() {
-        Activity main = driver.start(new Intent(driver.app, MainActivity.class));
-        driver.settle();
-        ((ViewGroup) main.findViewById(R.id.mTabLayout)).getChildAt(4).performClick();
-        driver.settle();
-        return main;
-    }
 
     /**
      * Starts the screen a tap asked for and lets it draw its first frames before the backend answers, as on a

@@ -93,7 +93,7 @@ public class VipJobsTest {
     @Test
     public void vipPlansFromMeTabAndUnpaidBuyShowsPayFailPrompt() {
         Store.User ann = signedIn("Ann", 1, "ann@example.com", true);
-        Activity main = meTab();
+        Activity main = driver.meTab();
         main.findViewById(R.id.m_vipRl).performClick();
         driver.settle();
         Activity vip = driver.current();
@@ -151,7 +151,7 @@ public class VipJobsTest {
     @Test
     public void purchaseGooglePlayRecordsAsPaidMakesVipAndUnpaidOneDoesNot() throws Exception {
         Store.User ann = signedIn("Ann", 1, "ann@example.com", true);
-        PlayDouble play = buyWithPlayDouble(meTab(), R.id.m_vipRl, R.id.jv_buyVip, false);
+        PlayDouble play = buyWithPlayDouble(driver.meTab(), R.id.m_vipRl, R.id.jv_buyVip, false);
         driver.until(() -> play.consumed.size() == 1); // after the app asked the server three times
         assertFalse(ann.vip);
         assertTrue(driver.current() instanceof PaymentMethodActivity);
@@ -273,7 +273,7 @@ public class VipJobsTest {
     public void certificationOfferIsBoughtThroughPayment() throws Exception {
         Store.User ann = signedIn("Ann", 1, "ann@example.com", false);
         store.byToken(driver.signUp("Bob", 0, "bob@example.com").getString("token")).certs.put(0, new JSONObject());
-        Activity main = meTab();
+        Activity main = driver.meTab();
         main.findViewById(R.id.m_vipRl).performClick();
         driver.settle();
         Activity offer = driver.current();
@@ -307,18 +307,11 @@ public class VipJobsTest {
         return u;
     }
 
-    private Activity meTab() {
-        Activity main = driver.start(new Intent(driver.app, MainActivity.class));
-        driver.settle();
-        ((ViewGroup) main.findViewById(R.id.mTabLayout)).getChildAt(4).performClick();
-        driver.settle();
-        return main;
-    }
 
     private Activity certificationCentre() {
         shadowOf(driver.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-        Activity main = driver.current() instanceof MainActivity ? driver.current() : meTab();
+        Activity main = driver.current() instanceof MainActivity ? driver.current() : driver.meTab();
         main.findViewById(R.id.certificationCenter).performClick();
         driver.settle();
         assertTrue(driver.current() instanceof CertifiedCenterActivity);
