@@ -158,7 +158,7 @@ public class AppDriver {
         boolean moved = false;
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; moved = true) {
             if (next.getComponent() == null) next.setComponent(next.resolveActivity(app.getPackageManager()));
-            if (next.getComponent() != null) start(next);
+            if (next.getComponent() != null) open(next);
         }
         for (ActivityController<? extends Activity> c : new ArrayList<>(live)) {
             if (c.get().isFinishing()) {
@@ -213,17 +213,15 @@ public class AppDriver {
         for (ActivityController<? extends Activity> c : live) c.pause().stop();
     }
 
-    /** Starts what the app asked for; an intent for a live activity that is not launched "standard" goes to its onNewIntent. */
-    public void newIntents() {
-        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-            ActivityController<? extends Activity> to = null;
-            for (ActivityController<? extends Activity> c : live) if (!c.get().isFinishing() && c.get().getComponentName().equals(next.getComponent())) to = c;
-            try {
-                if (to != null && app.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE) to.newIntent(next);
-                else start(next);
-            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
+    /** Starts an activity the app asked for; an intent for a live one not launched "standard" goes to its onNewIntent. */
+    private void open(Intent next) {
+        ActivityController<? extends Activity> to = null;
+        for (ActivityController<? extends Activity> c : live) if (!c.get().isFinishing() && c.get().getComponentName().equals(next.getComponent())) to = c;
+        try {
+            if (to != null && app.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE) to.newIntent(next);
+            else start(next);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
         }
     }
 

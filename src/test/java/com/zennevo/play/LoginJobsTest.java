@@ -237,7 +237,6 @@ public class LoginJobsTest {
         type(reg, R.id.weChat, "carl_wx");
         next(reg);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-        driver.newIntents();
         driver.settle();
     }
 
@@ -276,7 +275,6 @@ public class LoginJobsTest {
     private void next(Activity reg) {
         driver.run(1000); // the button takes one tap a second
         reg.findViewById(R.id.baseRightTv).performClick();
-        driver.newIntents();
         driver.settle();
     }
 
