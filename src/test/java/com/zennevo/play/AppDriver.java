@@ -34,7 +34,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -42,14 +46,20 @@ import backend.Backend;
 /**
  * The host's part, shared by the launcher and the tests: starts the backend stand-in, points the
  * app's baseUrlSugar setting (and the stand-ins' stubs.server) at it, starts each activity the app
- * asks for as Android's activity manager would, and runs the main looper while the app waits for
- * the network.
+ * asks for as Android's activity manager would (the one beneath paused and stopped, a finished one's
+ * result handed to the activity that asked for it, which then comes back to the foreground), and runs
+ * the main looper while the app waits for the network.
  */
 public class AppDriver {
     public final Backend backend = new Backend();
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<Activity> screens = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> live = new ArrayList<>();
+    /** Open activities paused and stopped under another (or in the background). */
+    private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+    /** For each activity started for a result: the activity that asked and its request code. */
+    private final Map<Activity, Map.Entry<Activity, Integer>> resultTo = new IdentityHashMap<>();
+    private final Map<Intent, Integer> requestCodes = new IdentityHashMap<>();
 
     public AppDriver() {
         try {
@@ -109,7 +119,12 @@ public class AppDriver {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> under = newest(), shown = top();
+            if (shown != null) shown.pause();
+            int requestCode = requestCode(intent);
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            if (shown != null) stopped.add(shown.stop());
+            if (under != null && requestCode >= 0) resultTo.put(c.get(), Map.entry(under.get(), requestCode));
             live.add(c);
             screens.add(c.get());
             return c.get();
@@ -118,12 +133,33 @@ public class AppDriver {
         }
     }
 
-    /** The newest activity that is still open. */
-    public Activity current() {
+    /** The newest open activity's controller, or null. */
+    private ActivityController<? extends Activity> newest() {
         for (int i = live.size() - 1; i >= 0; i--) {
-            if (!live.get(i).get().isFinishing()) return live.get(i).get();
+            if (!live.get(i).get().isFinishing()) return live.get(i);
         }
         return null;
+    }
+
+    /** The newest open activity's controller, while it is in the foreground. */
+    private ActivityController<? extends Activity> top() {
+        ActivityController<? extends Activity> c = newest();
+        return stopped.contains(c) ? null : c;
+    }
+
+    /** The request code the app started this intent with (-1 for a plain start), as Android keeps it. */
+    private int requestCode(Intent intent) {
+        if (!screens.isEmpty()) {
+            for (ShadowActivity.IntentForResult r; (r = shadowOf(screens.get(0)).getNextStartedActivityForResult()) != null; ) requestCodes.put(r.intent, r.requestCode);
+        }
+        Integer code = requestCodes.remove(intent);
+        return code == null ? -1 : code;
+    }
+
+    /** The newest activity that is still open. */
+    public Activity current() {
+        ActivityController<? extends Activity> c = newest();
+        return c == null ? null : c.get();
     }
 
     /** Runs the app for fakeMs of its clock, waiting for the network and starting what it asks for. */
@@ -160,12 +196,20 @@ public class AppDriver {
             if (next.getComponent() == null) next.setComponent(next.resolveActivity(app.getPackageManager()));
             if (next.getComponent() != null) open(next);
         }
-        for (ActivityController<? extends Activity> c : new ArrayList<>(live)) {
-            if (c.get().isFinishing()) {
-                c.pause().stop().destroy();
-                live.remove(c);
-                moved = true;
-            }
+        List<ActivityController<? extends Activity>> done = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : live) if (c.get().isFinishing()) done.add(c);
+        for (ActivityController<? extends Activity> c : done) {
+            if (!stopped.contains(c)) c.pause();
+            Map.Entry<Activity, Integer> to = resultTo.remove(c.get());
+            if (to != null && !to.getKey().isFinishing()) shadowOf(to.getKey()).callOnActivityResult(to.getValue(), shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+        }
+        live.removeAll(done);
+        ActivityController<? extends Activity> beneath = live.isEmpty() ? null : live.get(live.size() - 1);
+        if (!done.isEmpty() && beneath != null && !beneath.get().isFinishing() && stopped.remove(beneath)) beneath.restart().resume(); // comes back
+        for (ActivityController<? extends Activity> c : done) {
+            if (!stopped.remove(c)) c.stop();
+            c.destroy();
+            moved = true;
         }
         try {
             Thread.sleep(Math.max(10, fakeMs)); // some app code reads the real clock
@@ -192,66 +236,43 @@ public class AppDriver {
     public void close() {
         for (ActivityController<? extends Activity> c : live) {
             if (!c.get().isFinishing()) c.get().finish();
-            c.pause().stop().destroy();
+            if (!stopped.contains(c)) c.pause().stop();
+            c.destroy();
         }
         live.clear();
+        stopped.clear();
         backend.stop();
-    }
-
-    /** Hands a finished activity's result to the open activity that started it, as Android does. */
-    public void deliverResult(Activity done) {
-        Activity caller = null;
-        for (Activity a : screens) {
-            if (a == done) break;
-            if (!a.isFinishing()) caller = a;
-        }
-        result(caller, done);
     }
 
     /** Sends the app to the background (its open activities paused and stopped), as the home key would. */
     public void background() {
-        for (ActivityController<? extends Activity> c : live) c.pause().stop();
+        for (ActivityController<? extends Activity> c : live) if (stopped.add(c)) c.pause().stop();
     }
 
-    /** Starts an activity the app asked for; an intent for a live one not launched "standard" goes to its onNewIntent. */
+    /**
+     * Starts an activity the app asked for, as Android's activity manager would: CLEAR_TASK first finishes the
+     * open ones; an intent for a live one not launched "standard" goes to its onNewIntent.
+     */
     private void open(Intent next) {
+        if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) for (ActivityController<? extends Activity> c : live) c.get().finish();
         ActivityController<? extends Activity> to = null;
         for (ActivityController<? extends Activity> c : live) if (!c.get().isFinishing() && c.get().getComponentName().equals(next.getComponent())) to = c;
         try {
-            if (to != null && app.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE) to.newIntent(next);
-            else start(next);
+            if (to == null || app.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode == android.content.pm.ActivityInfo.LAUNCH_MULTIPLE) {
+                start(next);
+            } else if (to == top()) {
+                to.pause().newIntent(next).resume();
+            } else {
+                to.newIntent(next); // resumed when the ones above it are gone
+            }
         } catch (android.content.pm.PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    private final java.util.Map<Intent, Integer> requestCodes = new java.util.IdentityHashMap<>();
-
-    /** Hands the result of each finishing activity to the one under it that asked for it, as Android would (before run/settle/until). */
-    public void results() {
-        for (ShadowActivity.IntentForResult r; (r = shadowOf(live.get(0).get()).getNextStartedActivityForResult()) != null; ) requestCodes.put(r.intent, r.requestCode);
-        for (int i = live.size() - 1; i > 0; i--) {
-            Activity done = live.get(i).get(), under = live.get(i - 1).get();
-            Integer code = requestCodes.get(done.getIntent());
-            if (done.isFinishing() && !under.isFinishing() && code != null && code >= 0) shadowOf(under).callOnActivityResult(code, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-        }
-    }
-
-    /** Hands a finished activity's result to the activity that started it for one, as Android does. */
-    public void result(Activity caller, Activity done) {
-        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-    }
-
     /** Back: finishes the newest open activity; the one below it is resumed again, as on a phone. */
     public void back() {
         current().finish();
-        settle();
-        for (int i = live.size() - 1; i >= 0; i--) {
-            if (!live.get(i).get().isFinishing()) {
-                live.get(i).pause().resume();
-                break;
-            }
-        }
         settle();
     }
 

@@ -11,7 +11,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
+import android.os.Environment;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -149,15 +149,14 @@ public class ChatJobsTest {
 
         shadowOf(driver.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "photo.png");
+        photo.getParentFile().mkdirs();
+        Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
         chat.findViewById(R.id.rc_photo_toggle).performClick();
         driver.until(() -> driver.current() instanceof PictureSelectorActivityEx);
-        File photo = new File(driver.app.getCacheDir(), "photo.png");
-        Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
-        JSONObject picked = new JSONObject();
-        picked.put(Uri.fromFile(photo).toString(), 1); // what the picker returns for one chosen picture
-        driver.current().finish();
-        shadowOf(chat).receiveResult(new Intent(chat, PictureSelectorActivityEx.class), Activity.RESULT_OK,
-                new Intent().putExtra(Intent.EXTRA_RETURN_RESULT, picked.toJSONString()));
+        ViewGroup picker = (ViewGroup) ((ViewGroup) driver.current().findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) picker.getChildAt(1)).getChildAt(1).performClick(); // the photo, after the camera cell
+        click(picker, "Send (1)");
         driver.until(() -> kinds(bob).contains("RC:ImgMsg"));
 
         Location here = new Location(LocationManager.GPS_PROVIDER);

@@ -195,7 +195,6 @@ public class LoginJobsTest {
         assertFalse(next.isEnabled()); // no place yet (no location here): country, province, city by hand
         reg.findViewById(R.id.rd_addressTv).performClick();
         for (String place : new String[]{"India", "Maharashtra", "Pune"}) pickRow(place);
-        driver.results();
         driver.settle();
         assertEquals("India Maharashtra Pune", ((TextView) reg.findViewById(R.id.rd_addressTv)).getText().toString());
         WheelView years = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WheelView.class);
@@ -256,11 +255,9 @@ public class LoginJobsTest {
         GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
         grid.performItemClick(null, 0, 0);
         find(picker.getWindow().getDecorView(), android.widget.Button.class, picker.getString(android.R.string.ok) + " (1/1)").performClick();
-        driver.results();
         driver.settle();
         Activity crop = driver.current();
         find(crop.getWindow().getDecorView(), android.widget.Button.class, crop.getString(android.R.string.ok)).performClick();
-        driver.results();
         driver.settle();
     }
 

@@ -134,7 +134,7 @@ public class MainJobsTest {
         Activity photos = driver.current();
         assertTrue(photos instanceof LookPhotoActivity);
         photos.findViewById(R.id.lp_like).performClick();
-        returnResult(main, photos);
+        driver.settle();
         View next = stack.getChildAt(stack.getChildCount() - 1);
         driver.until(() -> "Bob".contentEquals(((TextView) next.findViewById(R.id.userName)).getText()));
         main.findViewById(R.id.h_noLike).performClick();
@@ -151,16 +151,21 @@ public class MainJobsTest {
     public void filterNarrowsTheBrowseList() {
         placed("Bob", 0, 72.90, 19.10).education = "1"; // as filled in on his profile
         placed("Carl", 0, 72.91, 19.11);
+        placed("Dev", 0, 73.86, 18.52).education = "1"; // about 120 km away
         JSONObject old = new JSONObject().fluentPut("name", "Sam").fluentPut("sex", 0).fluentPut("loginEmail", "sam@example.com")
                 .fluentPut("emailPassWord", "secret123").fluentPut("headPortrait", "h.png").fluentPut("birthdayStr", "1960-01-01");
         driver.call("v13/user/register", null, new JSONObject().fluentPut("user", old));
         MainActivity main = signedIn("Ann", 1, "ann@example.com", true); // the finer filters are for VIP
         ((ViewGroup) main.findViewById(R.id.mTabLayout)).getChildAt(1).performClick();
-        driver.until(() -> browseNames(main).size() == 3);
+        driver.until(() -> browseNames(main).size() == 4);
 
+        driver.locate(72.88, 19.07);
+        shadowOf(driver.app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         main.findViewById(R.id.h_filter).performClick();
         driver.settle();
         Activity filter = driver.current();
+        filter.findViewById(R.id.f_phoneAddressBtn).performClick(); // within a distance of my phone
+        assertTrue(filter.findViewById(R.id.f_phoneAddressTitle).isSelected());
         View years = filter.findViewById(R.id.fv_yearBar);
         drag(years, years.getWidth() - 1, years.getWidth() / 2f); // the upper age down to about 39
         int high = Integer.parseInt(((TextView) filter.findViewById(R.id.fv_yearMaxTv)).getText().toString());
@@ -176,7 +181,7 @@ public class MainJobsTest {
 
         LinkedHashMap<String, Object> query = new LinkedHashMap<>();
         SugarConst.filter2Map(query);
-        assertEquals(Map.of("ageLow", 18, "ageHigh", high, "education", "1"), query);
+        assertEquals(Map.of("ageLow", 18, "ageHigh", high, "education", "1", "location", 1, "pox", 72.88, "poy", 19.07, "dis", 50), query);
         driver.until(() -> browseNames(main).equals(List.of("Bob")));
     }
 
@@ -249,7 +254,7 @@ public class MainJobsTest {
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         List<Button> buttons = find(gallery.getWindow().getDecorView(), Button.class);
         buttons.get(buttons.size() - 1).performClick();
-        returnResult(report, gallery);
+        driver.settle();
         driver.until(() -> ((RecyclerView) report.findViewById(R.id.photos)).getAdapter().getItemCount() == 2);
         report.findViewById(R.id.rr_sure).performClick();
         driver.until(() -> driver.backend.store.reports.size() == 1);
@@ -430,14 +435,6 @@ public class MainJobsTest {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(find(((ViewGroup) root).getChildAt(i), type));
         }
         return found;
-    }
-
-    /** Hands a finished screen's result back to the screen that started it, as Android does. */
-    private void returnResult(Activity caller, Activity finished) {
-        driver.settle();
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        driver.settle();
     }
 
     /** Answers the location prompt as the user would; a granted one finds the phone at lng/lat. */

@@ -236,7 +236,7 @@ public class PostJobsTest {
         grid.performItemClick(null, 0, 0);
         grid.performItemClick(null, 1, 1);
         find((ViewGroup) picker.getWindow().getDecorView(), Button.class, "OK (2/9)").performClick();
-        driver.result(release, picker);
+        driver.settle();
         driver.until(() -> photos.getAdapter().getItemCount() == 3);
 
         release.findViewById(R.id.address).performClick();
@@ -246,14 +246,14 @@ public class PostJobsTest {
         RecyclerView nearby = ((SwipeToLoadView) places.findViewById(R.id.swipeToLoad)).getRecyclerView();
         driver.until(() -> nearby.getAdapter().getItemCount() > 1);
         row(nearby, 1).performClick();
-        driver.result(release, places);
+        driver.settle();
         String place = ((TextView) release.findViewById(R.id.address)).getText().toString();
         assertFalse(place.isEmpty() || place.equals(release.getString(R.string.Where_are_you)));
 
         driver.run(1000);
         publish.performClick();
         driver.until(release::isFinishing);
-        driver.result(main, release);
+        driver.settle();
         RecyclerView list = feed(main);
         driver.until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("Sunday in the park", ((TextView) row(list, 0).findViewById(R.id.content)).getText().toString());
@@ -283,9 +283,9 @@ public class PostJobsTest {
         driver.until(() -> shoot.findViewById(R.id.finish).getVisibility() == View.VISIBLE);
         shoot.findViewById(R.id.finish).performClick();
         driver.until(shoot::isFinishing);
-        driver.result(picker, shoot);
+        driver.settle();
         find((ViewGroup) picker.getWindow().getDecorView(), Button.class, "OK (1/1)").performClick();
-        driver.result(release, picker);
+        driver.settle();
 
         String video = ((DynamicPhotoAdapter) photos.getAdapter()).getPhotos().get(0);
         assertTrue(video.endsWith(".mp4"));
@@ -295,7 +295,7 @@ public class PostJobsTest {
         ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
         release.findViewById(R.id.baseRightTv).performClick();
         driver.until(release::isFinishing);
-        driver.result(main, release);
+        driver.settle();
         RecyclerView list = feed(main);
         driver.until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.play).getVisibility());
@@ -340,7 +340,7 @@ public class PostJobsTest {
         driver.until(() -> shoot.findViewById(R.id.finish).getVisibility() == View.VISIBLE);
         shoot.findViewById(R.id.finish).performClick();
         driver.until(shoot::isFinishing);
-        driver.result(picker, shoot);
+        driver.settle();
         assertTrue(find((ViewGroup) picker.getWindow().getDecorView(), Button.class, "OK (1/1)") != null);
     }
 

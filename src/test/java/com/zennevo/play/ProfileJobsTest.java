@@ -145,7 +145,7 @@ public class ProfileJobsTest {
         ViewGroup groups = hobbies.findViewById(R.id.linear);
         ((ViewGroup) groups.getChildAt(1).findViewById(R.id.tab)).getChildAt(0).performClick();
         hobbies.findViewById(R.id.baseRightTv).performClick();
-        driver.deliverResult(hobbies);
+        driver.settle();
         assertEquals(edit.getString(R.string.chosen), text(edit, R.id.hobby));
 
         edit.findViewById(R.id.baseRightTv).performClick();
@@ -329,7 +329,6 @@ public class ProfileJobsTest {
         AdapterView<?> grid = find(gallery.getWindow().getDecorView(), AdapterView.class::isInstance);
         for (int i = 0; i < count; i++) grid.performItemClick(null, i, i);
         ((TextView) find(gallery.getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("OK ("))).performClick();
-        driver.deliverResult(gallery);
         driver.settle();
     }
 
@@ -339,7 +338,6 @@ public class ProfileJobsTest {
         Activity crop = driver.current();
         assertTrue(crop instanceof UCropActivity);
         find(crop.getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().equals("OK")).performClick();
-        driver.deliverResult(crop);
         driver.settle();
     }
 

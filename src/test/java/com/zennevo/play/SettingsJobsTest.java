@@ -105,6 +105,7 @@ public class SettingsJobsTest {
         dialog.findViewById(R.id.btn_neg).performClick();
         driver.settle();
         assertTrue(driver.current() instanceof LoginActivity);
+        assertTrue(driver.screens.stream().filter(a -> a != driver.current()).allMatch(Activity::isDestroyed)); // no way back
         assertTrue(UserSp.getSingleton().readToken() == null || UserSp.getSingleton().readToken().isEmpty());
         assertEquals("", SugarConst.USER_TOKEN);
         assertEquals(RongIMClient.ConnectionStatusListener.ConnectionStatus.UNCONNECTED, RongIMClient.getInstance().getCurrentConnectionStatus());

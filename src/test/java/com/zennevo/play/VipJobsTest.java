@@ -204,6 +204,7 @@ public class VipJobsTest {
         pickPhoto((FragmentActivity) form);
         form.findViewById(R.id.submit).performClick();
         driver.until(form::isFinishing);
+        driver.until(() -> centre.getString(R.string.review).equals(status(centre, R.id.housing))); // refreshed as it comes back
         JSONObject request = ann.certRequests.get(2);
         assertEquals("0", request.getString("status"));
         assertEquals("Shanghai", request.getString("city"));
@@ -213,9 +214,9 @@ public class VipJobsTest {
         request.put("status", "2"); // the reviewer refuses it
         request.put("reason", "The certificate is unreadable");
         centre.finish();
-        centre = certificationCentre();
-        assertEquals("Rejected", status(centre, R.id.housing));
-        centre.findViewById(R.id.housing).performClick();
+        Activity again = certificationCentre();
+        assertEquals("Rejected", status(again, R.id.housing));
+        again.findViewById(R.id.housing).performClick();
         driver.settle();
         Activity fail = driver.current();
         assertTrue(fail instanceof CertifiedOtherFailActivity);
@@ -355,8 +356,6 @@ public class VipJobsTest {
         GridView grid = findView(picker.getWindow().getDecorView(), GridView.class);
         grid.performItemClick(null, 0, 0);
         clickText(picker.getWindow().getDecorView(), "OK (1/1)");
-        driver.settle();
-        shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         driver.until(() -> form.findViewById(R.id.uploadImg).getVisibility() == View.VISIBLE);
     }
 

@@ -359,6 +359,8 @@ public class FilterActivity extends ToolbarBaseActivity1<ActivityFilterBinding> 
             }
             isHaveMapLocation = true;
             openMap();
+            baseRightTv.setEnabled(true);
+            selectAddressMode(0);
         }
     }
 
