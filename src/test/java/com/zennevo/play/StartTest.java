@@ -86,6 +86,7 @@ public class StartTest {
         driver.settle();
         assertEquals("简体中文", SysSp.readLanguage());
         assertNotEquals(english, agreement.getText().toString());
+        assertEquals("手机号登录", ((TextView) login.findViewById(R.id.l_phone)).getText().toString());
         assertEquals("简体中文", ((TextView) login.findViewById(R.id.l_languageSpinner)).getText().toString());
 
         login.findViewById(R.id.l_agreementCheck).performClick();

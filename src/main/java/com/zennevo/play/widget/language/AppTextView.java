@@ -19,7 +19,11 @@ public class AppTextView extends AppCompatTextView {
     }
 
     public AppTextView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, android.R.attr.textViewStyle);
+    }
+
+    public AppTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         textResId = attrs == null ? 0 : attrs.getAttributeResourceValue(ANDROID_NS, "text", 0);
         hintResId = attrs == null ? 0 : attrs.getAttributeResourceValue(ANDROID_NS, "hint", 0);
     }

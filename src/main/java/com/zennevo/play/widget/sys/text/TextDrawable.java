@@ -5,13 +5,15 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import androidx.annotation.DrawableRes;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
+import com.zennevo.play.widget.language.AppTextView;
+
 /**
- * Text view whose right-hand drawable can be swapped, keeping the other compound drawables.
+ * Text view whose right-hand drawable can be swapped, keeping the other compound drawables. As an
+ * AppTextView it is relabelled by ViewUtil.updateViewLanguage after a language switch.
  */
-public class TextDrawable extends AppCompatTextView {
+public class TextDrawable extends AppTextView {
 
     public TextDrawable(Context context) {
         super(context);
