@@ -38,6 +38,20 @@ class BaseApi {
         });
     }
 
+    /**
+     * The addresses this stand-in serves uploaded files at (files/KEY), for comma separated urls naming
+     * them by their keys: the app names its cloud storage's hosts, which nothing here serves. Every
+     * endpoint that stores an uploaded address stores it so; other urls stay as they are.
+     */
+    static String served(Backend.Call c, String urls) {
+        String[] list = urls.split(",", -1);
+        for (int i = 0; i < list.length; i++) {
+            String key = list[i].substring(list[i].lastIndexOf('/') + 1).trim();
+            if (c.backend.store.files.containsKey(key)) list[i] = c.backend.url() + "files/" + key;
+        }
+        return String.join(",", list);
+    }
+
     /** A plain one-colour picture, as an uploaded PNG would be. */
     static byte[] image(Color color) {
         BufferedImage img = new BufferedImage(360, 640, BufferedImage.TYPE_INT_RGB);

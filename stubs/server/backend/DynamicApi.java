@@ -155,11 +155,11 @@ class DynamicApi {
             p.author = me;
             p.content = c.str("content").trim();
             p.location = c.str("location").trim();
-            p.video = c.str("video").trim();
-            p.videoCapture = c.str("videoCapture").trim();
+            p.video = BaseApi.served(c, c.str("video").trim());
+            p.videoCapture = BaseApi.served(c, c.str("videoCapture").trim());
             p.wide = c.integer("wide", 0);
             p.high = c.integer("high", 0);
-            for (String url : c.str("picture").split(",")) if (!url.trim().isEmpty()) p.pictures.add(url.trim());
+            for (String url : BaseApi.served(c, c.str("picture")).split(",")) if (!url.trim().isEmpty()) p.pictures.add(url.trim());
             if (p.content.isEmpty()) throw new Backend.Fail(REFUSED, "Please enter some text");
             if (p.content.length() > MAX_TEXT) throw new Backend.Fail(REFUSED, "The text is too long");
             if (p.pictures.isEmpty() == p.video.isEmpty()) throw new Backend.Fail(REFUSED, "Please add photos or one video");

@@ -182,20 +182,14 @@ class LoginApi {
         u.aimId = str(user, "aimId");
         u.wantedId = str(user, "wantedId");
         u.selfIntroduction = str(user, "selfIntroduction");
-        u.headPortrait = served(c, str(user, "headPortrait"));
-        u.videoAuth = str(user, "videoAuth");
+        u.headPortrait = BaseApi.served(c, str(user, "headPortrait"));
+        u.videoAuth = BaseApi.served(c, str(user, "videoAuth"));
         u.incomeLow = priv.getIntValue("annualIncomeLow");
         u.incomeHigh = priv.getIntValue("annualIncomeHigh");
         u.wechat = str(priv, "wechat");
         u.facebook = str(priv, "facebook");
         u.qq = str(priv, "qq");
         return loginBean(u);
-    }
-
-    /** The address this stand-in serves an uploaded file at, for a url naming it by its key (the app names its cloud host). */
-    static String served(Backend.Call c, String url) {
-        String key = url.substring(url.lastIndexOf('/') + 1);
-        return c.backend.store.files.containsKey(key) ? c.backend.url() + "files/" + key : url;
     }
 
     /** Refuses a missing, wrong or expired SMS code. */

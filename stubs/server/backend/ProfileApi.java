@@ -158,9 +158,9 @@ class ProfileApi {
         if (user.containsKey("aimId")) u.aimId = str(user, "aimId");
         if (user.containsKey("wantedId")) u.wantedId = str(user, "wantedId");
         if (user.containsKey("selfIntroduction")) u.selfIntroduction = str(user, "selfIntroduction");
-        if (!str(user, "headPortrait").isEmpty()) u.headPortrait = str(user, "headPortrait");
-        if (user.containsKey("lifePhotos")) setList(u.lifePhotos, str(user, "lifePhotos"));
-        if (priv.containsKey("privatePhotos")) setList(u.privatePhotos, str(priv, "privatePhotos"));
+        if (!str(user, "headPortrait").isEmpty()) u.headPortrait = BaseApi.served(c, str(user, "headPortrait"));
+        if (user.containsKey("lifePhotos")) setList(u.lifePhotos, BaseApi.served(c, str(user, "lifePhotos")));
+        if (priv.containsKey("privatePhotos")) setList(u.privatePhotos, BaseApi.served(c, str(priv, "privatePhotos")));
         if (priv.containsKey("annualIncomeHigh")) {
             u.incomeLow = num(priv, "annualIncomeLow");
             u.incomeHigh = num(priv, "annualIncomeHigh");

@@ -162,7 +162,7 @@ class UserApi {
             r.to = u.id;
             r.keyId = c.str("reportKeyId");
             r.reasons = c.str("reasons");
-            r.screenshot = c.str("screenshot");
+            r.screenshot = BaseApi.served(c, c.str("screenshot"));
             s.reports.add(r);
             return "";
         });

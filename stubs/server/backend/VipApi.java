@@ -159,7 +159,7 @@ class VipApi {
             }
             String photo = c.str("uploadPhotos");
             if (file(s, photo) == null) throw new Backend.Fail(REFUSED, "Please upload the document");
-            request.put("uploadPhotos", photo);
+            request.put("uploadPhotos", BaseApi.served(c, photo));
             request.put("status", "0");
             u.certRequests.put(type, request);
             return "";
@@ -179,10 +179,10 @@ class VipApi {
             long ms = mp4Duration(file(s, url));
             if (ms < 0) throw new Backend.Fail(REFUSED, "Please upload the video");
             if (ms < VIDEO_MIN_MS || ms > VIDEO_MAX_MS + 500) throw new Backend.Fail(REFUSED, "The video must last 5 to 10 seconds");
-            u.videoAuth = url;
+            u.videoAuth = BaseApi.served(c, url);
             JSONObject request = new JSONObject();
             request.put("status", "0");
-            request.put("video", url);
+            request.put("video", u.videoAuth);
             u.certRequests.put(0, request);
             return "";
         });
