@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -52,6 +54,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -209,6 +212,7 @@ public class PostJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void publishesTextWithPickedPhotosAndAPlace() throws Exception {
         driver.signIn(driver.signUp("Ann", 1, "ann@example.com"));
         grant();
@@ -259,9 +263,11 @@ public class PostJobsTest {
         assertEquals("Sunday in the park", ((TextView) row(list, 0).findViewById(R.id.content)).getText().toString());
         assertEquals(place, ((TextView) row(list, 0).findViewById(R.id.address)).getText().toString());
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.img2).getVisibility());
+        driver.until(() -> shows(row(list, 0).findViewById(R.id.img1), Color.GREEN));
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void publishesAVideoShotInTheRecorder() {
         LoginBean ann = driver.signIn(driver.signUp("Ann", 1, "ann@example.com"));
         grant();
@@ -290,6 +296,7 @@ public class PostJobsTest {
         String video = ((DynamicPhotoAdapter) photos.getAdapter()).getPhotos().get(0);
         assertTrue(video.endsWith(".mp4"));
         Bitmap frame = Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.BLUE);
         ShadowMediaMetadataRetriever.addFrame(video, 1, frame); // the platform's decoder: the first frame and size
         ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
         ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
@@ -299,6 +306,7 @@ public class PostJobsTest {
         RecyclerView list = feed(main);
         driver.until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.play).getVisibility());
+        driver.until(() -> shows(row(list, 0).findViewById(R.id.img1), Color.BLUE)); // the uploaded cover
         JSONObject post = (JSONObject) driver.call("v14/user/getDynamicInfoByKeyId", ann.getToken(), key(1));
         assertTrue(post.getString("video").endsWith(".mp4"));
         assertFalse(post.getString("videoCapture").isEmpty());
@@ -509,6 +517,14 @@ public class PostJobsTest {
             if (inner != null) return inner;
         }
         return null;
+    }
+
+    /** Whether the view holds a loaded picture of about the colour (the test pictures are one colour). */
+    private static boolean shows(ImageView view, int colour) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) return false;
+        Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int shown = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+        return Math.abs(Color.red(shown) - Color.red(colour)) + Math.abs(Color.green(shown) - Color.green(colour)) + Math.abs(Color.blue(shown) - Color.blue(colour)) < 30;
     }
 
     private static boolean shownText(ViewGroup group, String text) {
