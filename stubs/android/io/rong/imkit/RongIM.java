@@ -1,7 +1,8 @@
 // Stand-in for RongCloud's IM kit (not served here), written for this app: the kit's entry point.
 // It starts the client, keeps the message renderers, the app's listeners and the unread observers,
 // and turns a message that arrives while no activity is started into a push broadcast
-// (io.rong.push.intent.MESSAGE_ARRIVED with a PushNotificationMessage) to the app's receiver.
+// (io.rong.push.intent.MESSAGE_ARRIVED with a PushNotificationMessage) to the app's receiver, named
+// by its sender; when the app's user info provider knows the sender only later, it is sent again.
 package io.rong.imkit;
 
 import android.app.Activity;
@@ -49,6 +50,8 @@ public class RongIM {
     private final Map<IUnReadMessageObserver, Conversation.ConversationType[]> observers = new LinkedHashMap<>();
     private final Map<IUnReadMessageObserver, Integer> lastCounts = new LinkedHashMap<>();
     private final List<Conversation.ConversationType> readReceiptTypes = new ArrayList<>();
+    /** The newest message announced while its sender was unknown, by sender id (announced again once known). */
+    private final Map<String, Message> unnamed = new LinkedHashMap<>();
     private boolean newComingMessageIcon, unreadMessageIcon;
 
     static {
@@ -66,6 +69,7 @@ public class RongIM {
         boolean first = context == null;
         context = app;
         startedActivities = 0;
+        INSTANCE.unnamed.clear();
         RongContext.init(app);
         RongIMClient.init(app, appKey);
         RongExtensionManager.getInstance().init(appKey);
@@ -194,8 +198,11 @@ public class RongIM {
         RongUserInfoManager.getInstance().setUserInfoProvider(provider, isCacheUserInfo);
     }
 
+    /** Caches the info and redraws what shows it; a message announced without this sender's name is announced again with it. */
     public void refreshUserInfoCache(UserInfo userInfo) {
         RongUserInfoManager.getInstance().setUserInfo(userInfo);
+        Message waiting = userInfo == null ? null : unnamed.remove(userInfo.getUserId());
+        if (waiting != null && startedActivities == 0 && context != null) announce(waiting);
     }
 
     private boolean onReceived(Message message, int left) {
@@ -203,16 +210,20 @@ public class RongIM {
         RongExtensionManager.getInstance().received(message);
         MessageTag tag = message.getContent().getClass().getAnnotation(MessageTag.class);
         boolean counted = tag != null && (tag.flag() & MessageTag.ISCOUNTED) != 0;
-        if (!handled && counted && startedActivities == 0 && context != null) {
-            UserInfo sender = RongUserInfoManager.getInstance().getUserInfo(message.getSenderUserId());
-            if (sender == null) sender = message.getContent().getUserInfo();
-            PushNotificationMessage push = new PushNotificationMessage(message.getUId(), message.getConversationType().getName(),
-                    message.getTargetId(), RongIMClient.getInstance().getCurrentUserId(), message.getSenderUserId(),
-                    sender == null ? null : sender.getName(), getSummary(context, message.getContent()), null);
-            context.sendBroadcast(new Intent(PushMessageReceiver.ACTION_MESSAGE_ARRIVED).setPackage(context.getPackageName())
-                    .putExtra("message", push).putExtra("pushType", "RONG"));
-        }
+        if (!handled && counted && startedActivities == 0 && context != null) announce(message);
         return handled;
+    }
+
+    /** Broadcasts the message's arrival to the app's push receiver, named by its sender when known. */
+    private void announce(Message message) {
+        UserInfo sender = RongUserInfoManager.getInstance().getSenderInfo(message.getSenderUserId(), message.getContent());
+        if (sender == null) unnamed.put(message.getSenderUserId(), message);
+        else unnamed.remove(message.getSenderUserId());
+        PushNotificationMessage push = new PushNotificationMessage(message.getUId(), message.getConversationType().getName(),
+                message.getTargetId(), RongIMClient.getInstance().getCurrentUserId(), message.getSenderUserId(),
+                sender == null ? null : sender.getName(), getSummary(context, message.getContent()), null);
+        context.sendBroadcast(new Intent(PushMessageReceiver.ACTION_MESSAGE_ARRIVED).setPackage(context.getPackageName())
+                .putExtra("message", push).putExtra("pushType", "RONG"));
     }
 
     // ------------------------------------------------------------ unread

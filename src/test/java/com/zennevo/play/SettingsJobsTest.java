@@ -242,12 +242,17 @@ public class SettingsJobsTest {
         driver.until(() -> RongIMClient.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
         driver.background();
         shadowOf((ActivityManager) driver.app.getSystemService(Context.ACTIVITY_SERVICE)).setAppTasks(List.of(ShadowAppTask.newInstance()));
-        Notification n = notified(() -> driver.backend.im.sendAs(driver.backend.store.byId(bob.getString("userId")), me.getUserId(), "RC:TxtMsg", "{\"content\":\"Hello Ann\"}"));
+        // Bob is new to Ann; his text carries his chat partner's (Ann's) info, as the app attaches it.
+        Notification n = notified(() -> driver.backend.im.sendAs(driver.backend.store.byId(bob.getString("userId")), me.getUserId(), "RC:TxtMsg",
+                "{\"content\":\"Hello Ann\",\"user\":{\"id\":\"" + me.getUserId() + "\",\"name\":\"Ann\"}}"));
         assertEquals("Hello Ann", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        n.contentIntent.send();
+        ShadowNotificationManager nm = shadowOf((NotificationManager) driver.app.getSystemService(Context.NOTIFICATION_SERVICE));
+        driver.until(() -> "Bob".contentEquals(nm.getAllNotifications().get(nm.size() - 1).extras.getCharSequence(Notification.EXTRA_TITLE)));
+        nm.getAllNotifications().get(nm.size() - 1).contentIntent.send();
         driver.settle();
         assertTrue(driver.screens.toString(), driver.current() instanceof ConversationActivity);
         assertEquals(bob.getString("userId"), driver.current().getIntent().getData().getQueryParameter("targetId"));
+        assertEquals("Bob", ((TextView) driver.current().findViewById(R.id.baseTitle)).getText().toString());
     }
 
     @Test

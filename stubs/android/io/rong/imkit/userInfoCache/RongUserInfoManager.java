@@ -4,6 +4,7 @@ package io.rong.imkit.userInfoCache;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
 
 import java.util.HashMap;
@@ -37,6 +38,16 @@ public class RongUserInfoManager {
             else if (cacheProvided) cache.put(userId, u);
         }
         return u;
+    }
+
+    /**
+     * A message's sender: cached or from the provider, else the info attached to the message when it
+     * is the sender's own (the app also attaches its chat partner's info to what it sends); null when
+     * unknown yet (the provider then answers later through RongIM.refreshUserInfoCache).
+     */
+    public UserInfo getSenderInfo(String senderId, MessageContent content) {
+        UserInfo u = getUserInfo(senderId), attached = content == null ? null : content.getUserInfo();
+        return u == null && attached != null && senderId != null && senderId.equals(attached.getUserId()) ? attached : u;
     }
 
     /** Replaces the cached info and redraws the screens that show it. */

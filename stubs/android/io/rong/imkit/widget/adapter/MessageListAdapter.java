@@ -188,8 +188,7 @@ public class MessageListAdapter extends BaseAdapter {
         h.column.setGravity(sent ? Gravity.END : Gravity.START);
         ((LinearLayout) h.contentView.getParent()).setGravity(Gravity.CENTER_VERTICAL | (sent ? Gravity.END : Gravity.START));
 
-        UserInfo user = RongUserInfoManager.getInstance().getUserInfo(data.getSenderUserId());
-        if (user == null) user = data.getContent().getUserInfo();
+        UserInfo user = RongUserInfoManager.getInstance().getSenderInfo(data.getSenderUserId(), data.getContent());
         ImageView portrait = sent ? h.rightIconView : h.leftIconView;
         h.leftIconView.setVisibility(sent ? View.INVISIBLE : View.VISIBLE);
         h.rightIconView.setVisibility(sent ? View.VISIBLE : View.INVISIBLE);
