@@ -145,7 +145,7 @@ public class ChatJobsTest {
         bar.getInputEditText().setText("hello Bob");
         chat.findViewById(R.id.rc_send_toggle).performClick();
         driver.until(() -> kinds(bob).contains("RC:TxtMsg"));
-        assertTrue(texts(chat.findViewById(R.id.rc_list)).contains("hello Bob"));
+        driver.until(() -> texts(chat.findViewById(R.id.rc_list)).contains("hello Bob")); // the list lays out its new row on the next frame
 
         shadowOf(driver.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
