@@ -8,12 +8,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -285,6 +288,14 @@ public class AppDriver {
         l.setLatitude(lat);
         l.setTime(System.currentTimeMillis());
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+    }
+
+    /** Whether the view holds a loaded picture of about the colour (the test pictures are one colour). */
+    public static boolean shows(ImageView view, int colour) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) return false;
+        Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int shown = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+        return Math.abs(Color.red(shown) - Color.red(colour)) + Math.abs(Color.green(shown) - Color.green(colour)) + Math.abs(Color.blue(shown) - Color.blue(colour)) < 30;
     }
 
     /** Opens the main screen (signed in) on its me tab. */

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
@@ -20,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -263,7 +261,7 @@ public class PostJobsTest {
         assertEquals("Sunday in the park", ((TextView) row(list, 0).findViewById(R.id.content)).getText().toString());
         assertEquals(place, ((TextView) row(list, 0).findViewById(R.id.address)).getText().toString());
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.img2).getVisibility());
-        driver.until(() -> shows(row(list, 0).findViewById(R.id.img1), Color.GREEN));
+        driver.until(() -> AppDriver.shows(row(list, 0).findViewById(R.id.img1), Color.GREEN));
     }
 
     @Test
@@ -306,7 +304,7 @@ public class PostJobsTest {
         RecyclerView list = feed(main);
         driver.until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.play).getVisibility());
-        driver.until(() -> shows(row(list, 0).findViewById(R.id.img1), Color.BLUE)); // the uploaded cover
+        driver.until(() -> AppDriver.shows(row(list, 0).findViewById(R.id.img1), Color.BLUE)); // the uploaded cover
         JSONObject post = (JSONObject) driver.call("v14/user/getDynamicInfoByKeyId", ann.getToken(), key(1));
         assertTrue(post.getString("video").endsWith(".mp4"));
         assertFalse(post.getString("videoCapture").isEmpty());
@@ -517,14 +515,6 @@ public class PostJobsTest {
             if (inner != null) return inner;
         }
         return null;
-    }
-
-    /** Whether the view holds a loaded picture of about the colour (the test pictures are one colour). */
-    private static boolean shows(ImageView view, int colour) {
-        if (!(view.getDrawable() instanceof BitmapDrawable)) return false;
-        Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
-        int shown = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
-        return Math.abs(Color.red(shown) - Color.red(colour)) + Math.abs(Color.green(shown) - Color.green(colour)) + Math.abs(Color.blue(shown) - Color.blue(colour)) < 30;
     }
 
     private static boolean shownText(ViewGroup group, String text) {

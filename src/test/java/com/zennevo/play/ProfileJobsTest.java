@@ -11,13 +11,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -100,7 +98,7 @@ public class ProfileJobsTest {
         driver.until(() -> !me.headPortrait.equals(head));
         assertTrue(driver.backend.store.files.containsKey(me.headPortrait.substring(me.headPortrait.lastIndexOf('/') + 1)));
         driver.until(() -> me.headPortrait.equals(main.findViewById(R.id.me_userName).getTag()));
-        driver.until(() -> shows(main.findViewById(R.id.me_userHeader), Color.rgb(400 % 256, 120, 200)));
+        driver.until(() -> AppDriver.shows(main.findViewById(R.id.me_userHeader), Color.rgb(400 % 256, 120, 200)));
     }
 
     @Test
@@ -186,7 +184,7 @@ public class ProfileJobsTest {
         assertEquals(2, ((RecyclerView) again.findViewById(R.id.publicPhotoList)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) again.findViewById(R.id.privatePhotoList)).getAdapter().getItemCount());
         for (int list : new int[]{R.id.publicPhotoList, R.id.privatePhotoList}) {
-            driver.until(() -> shows(((RecyclerView) again.findViewById(list)).getChildAt(0).findViewById(R.id.i_p_image), Color.rgb(300 % 256, 120, 200)));
+            driver.until(() -> AppDriver.shows(((RecyclerView) again.findViewById(list)).getChildAt(0).findViewById(R.id.i_p_image), Color.rgb(300 % 256, 120, 200)));
         }
     }
 
@@ -399,14 +397,6 @@ public class ProfileJobsTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
-    }
-
-    /** Whether the view holds a loaded picture of about the colour (the test pictures are one colour). */
-    private static boolean shows(ImageView view, int colour) {
-        if (!(view.getDrawable() instanceof BitmapDrawable)) return false;
-        Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
-        int shown = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
-        return Math.abs(Color.red(shown) - Color.red(colour)) + Math.abs(Color.green(shown) - Color.green(colour)) + Math.abs(Color.blue(shown) - Color.blue(colour)) < 30;
     }
 
     private static String text(Activity a, int id) {
