@@ -285,8 +285,9 @@ public class ProfileJobsTest {
         Activity feedback = driver.current();
         assertTrue(feedback instanceof FeedbackActivity);
         TextView content = feedback.findViewById(R.id.fb_content);
-        content.setText("   ");
+        content.setText("          ");
         feedback.findViewById(R.id.fb_submit).performClick();
+        assertEquals(feedback.getString(R.string.feedback_hint), ShadowToast.getTextOfLatestToast());
         content.setText("Too short");
         feedback.findViewById(R.id.fb_submit).performClick();
         driver.settle();
