@@ -99,7 +99,7 @@ public class Backend {
         new ProfileApi(this);
         new VipApi(this);
         new SettingApi(this);
-        im = new ImApi(this);
+        store.im = im = new ImApi(this);
         new ChatApi(this);
     }
 

@@ -16,6 +16,7 @@ class BaseApi {
     BaseApi(Backend b) {
         Store s = b.store;
         s.files.put(s.openScreenKey, image(new Color(0xFF4F7B)));
+        s.files.put(Store.SYSTEM_HEAD, image(new Color(0x2E7D32))); // the system account's head
         b.on("base/getOpenScreen", c -> {
             JSONObject o = new JSONObject();
             if (s.openScreenKey != null && s.files.containsKey(s.openScreenKey)) {

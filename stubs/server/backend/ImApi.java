@@ -150,6 +150,14 @@ public class ImApi {
         if (UserApi.visible(to, from)) c.backend.im.push(to, "", from.name + (like ? " liked you" : " viewed your profile"), like ? "LikeMe" : "LookMe");
     }
 
+    /** Store's hook: a text notice from the system account (no app), its extra telling the app what changed. */
+    void system(Store.User to, String text, String extra) {
+        JSONObject content = new JSONObject();
+        content.put("content", text);
+        content.put("extra", extra);
+        deliver(null, String.valueOf(to.id), "PRIVATE", "RC:TxtMsg", content.toJSONString(), null);
+    }
+
     void stop() {
         stopped = true;
         changed();
@@ -158,11 +166,11 @@ public class ImApi {
     private JSONObject deliver(Store.User from, String targetId, String type, String objectName, String content, String pushContent) {
         Store.User to = s.byId(targetId);
         if (to == null) throw new Backend.Fail(REFUSED, "This user does not exist");
-        if (to.blacklist.contains(from.id)) throw new Backend.Fail(405, "Rejected by the receiver's blacklist");
+        if (from != null && to.blacklist.contains(from.id)) throw new Backend.Fail(405, "Rejected by the receiver's blacklist");
         JSONObject m = new JSONObject();
         m.put("seq", SEQ.incrementAndGet());
         m.put("messageUId", UUID.randomUUID().toString());
-        m.put("senderUserId", String.valueOf(from.id));
+        m.put("senderUserId", from == null ? Store.SYSTEM_ID : String.valueOf(from.id));
         m.put("conversationType", type.isEmpty() ? "PRIVATE" : type);
         m.put("targetId", targetId);
         m.put("objectName", objectName);
@@ -172,7 +180,7 @@ public class ImApi {
         boolean status = STATUS.contains(objectName), live = box.session != null
                 && (box.waiting > 0 || System.currentTimeMillis() - box.lastPoll < LIVE_MS);
         if (!status || live) box.queue.add(m);
-        if (!status && !live) push(to, from.name, summary(objectName, content, pushContent), "Chat");
+        if (!status && !live) push(to, from == null ? Store.SYSTEM_NAME : from.name, summary(objectName, content, pushContent), "Chat");
         changed();
         return m;
     }

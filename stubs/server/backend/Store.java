@@ -82,6 +82,12 @@ public class Store {
         public long expires;
     }
 
+    /** The system account: the app's system sender (its Constant.RY_sysUserId), its name and head (files/KEY). */
+    public static final String SYSTEM_ID = "india61d5d2446829e77d44c317f3311", SYSTEM_NAME = "System notice", SYSTEM_HEAD = "system.png";
+    static final String[] CERT_NAMES = {"real-person", "education", "estate", "car", "enterprise"};
+    /** The IM relay, through which the system account sends its notices. */
+    ImApi im;
+
     /** Files served under files/KEY (uploads, the opening image). */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     public final List<User> users = new ArrayList<>();
@@ -119,6 +125,27 @@ public class Store {
         u.ryToken = UUID.randomUUID().toString().replace("-", "");
         users.add(u);
         return u;
+    }
+
+    /**
+     * A reviewer approves or refuses a user's certification of a type (as in certs). Approved: the submission's details
+     * become the certification; refused: the submission stays with status 2 and the reason. The system account tells
+     * the user's app: extra "3" for an approved real-person certification, "1" for another approval, "2" for a refusal.
+     */
+    public synchronized JSONObject decide(User u, int type, boolean approved, String reason) {
+        JSONObject request = approved ? u.certRequests.remove(type) : u.certRequests.computeIfAbsent(type, k -> new JSONObject());
+        JSONObject cert = new JSONObject();
+        if (approved) {
+            if (request != null) cert.putAll(request);
+            cert.remove("status");
+            u.certs.put(type, cert);
+        } else {
+            request.put("status", "2");
+            request.put("reason", reason);
+        }
+        String text = "Your " + CERT_NAMES[type] + " certification " + (approved ? "is approved" : "is refused: " + reason);
+        im.system(u, text, approved ? (type == 0 ? "3" : "1") : "2");
+        return cert;
     }
 
     /** Pre-orders made by user/getPreOrder, by id. */

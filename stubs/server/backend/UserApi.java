@@ -44,12 +44,15 @@ class UserApi {
             o.put("headPortrait", u.headPortrait);
             return o;
         });
-        // Name and head of an IM user (ryId = user id), with the asking user's note on them.
+        // Name and head of an IM user (ryId = user id, or the system account's), with the asking user's note on them.
         b.on("v10/user/findUserNameHead", c -> {
             Store.User u = s.byId(c.str("ryId")), asker = c.token == null ? null : s.byToken(c.token);
             JSONObject o = new JSONObject();
-            o.put("isDeleted", u == null || u.status == 2 ? 1 : 0);
-            o.put("userStatus", u == null ? 2 : u.status);
+            boolean system = Store.SYSTEM_ID.equals(c.str("ryId"));
+            o.put("isDeleted", !system && (u == null || u.status == 2) ? 1 : 0);
+            o.put("userStatus", system ? 0 : u == null ? 2 : u.status);
+            o.put("name", system ? Store.SYSTEM_NAME : "");
+            o.put("headPortrait", system ? b.url() + "files/" + Store.SYSTEM_HEAD : "");
             if (u == null) return o;
             o.put("name", u.name);
             o.put("headPortrait", u.headPortrait);

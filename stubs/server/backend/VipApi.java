@@ -99,11 +99,9 @@ class VipApi {
             order.put("orderId", data.getString("orderId"));
             Object[] plan = plan(order.getIntValue("keyId"));
             if (plan == AUTH) {
-                JSONObject cert = new JSONObject();
+                JSONObject cert = s.decide(u, 0, true, null);
                 cert.put("headImage", u.headPortrait);
                 cert.put("authExpireTime", LocalDate.now().plusMonths((int) AUTH[2]).toString());
-                u.certs.put(0, cert);
-                u.certRequests.remove(0);
             } else {
                 LocalDate from = u.vip && !u.vipTime.isEmpty() ? LocalDate.parse(u.vipTime) : LocalDate.now();
                 u.vip = true;

@@ -53,6 +53,7 @@ import com.zennevo.play.ui.activity.me.VipCertificationActivity;
 import com.zennevo.play.ui.activity.me.VipJoinActivity;
 import com.zennevo.play.ui.dialog.ActionSheetDialog;
 import com.zennevo.play.ui.dialog.Alert2Dialog;
+import com.zennevo.play.ui.dialog.CertifiedSuccessDialog;
 import com.zennevo.play.ui.dialog.PayFailWhyDialog;
 import com.zennevo.play.ui.dialog.VideoGuideDialog;
 import com.zennevo.play.ui.dialog.VipJoinDialog;
@@ -65,6 +66,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import io.rong.imkit.model.UIConversation;
+import io.rong.imlib.RongIMClient;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -211,8 +215,7 @@ public class VipJobsTest {
         assertEquals("500", request.getString("price"));
         assertTrue(store.files.containsKey(request.getString("uploadPhotos").replaceAll(".*/", "")));
 
-        request.put("status", "2"); // the reviewer refuses it
-        request.put("reason", "The certificate is unreadable");
+        store.decide(ann, 2, false, "The certificate is unreadable"); // the reviewer refuses it
         centre.finish();
         Activity again = certificationCentre();
         assertEquals("Rejected", status(again, R.id.housing));
@@ -261,6 +264,8 @@ public class VipJobsTest {
         driver.until(() -> ShadowDialog.getLatestDialog() instanceof Alert2Dialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("0", ann.certRequests.get(0).getString("status"));
         assertEquals(10000, uploadedMs(ann.videoAuth));
+        store.decide(ann, 0, true, null); // the reviewer approves it: the system account's notice shows the dialog and names the pinned row
+        driver.until(() -> ShadowDialog.getLatestDialog() instanceof CertifiedSuccessDialog && "System notice".equals(new UIConversation(RongIMClient.getInstance().getConversationList().get(0)).getUIConversationTitle()));
 
         store.files.put("long.mp4", Files.readAllBytes(new File("src/main/res/raw/video_guide.mp4").toPath()));
         JSONObject body = new JSONObject();

@@ -11,7 +11,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class RongUserInfoManager {
-    private static final RongUserInfoManager INSTANCE = new RongUserInfoManager();
+    /** Made at first use, so that each start of the app (a new process) begins with an empty cache. */
+    private static RongUserInfoManager instance;
     private final Map<String, UserInfo> cache = new HashMap<>();
     private RongIM.UserInfoProvider provider;
     private boolean cacheProvided;
@@ -19,7 +20,8 @@ public class RongUserInfoManager {
     private final Map<String, Long> missed = new HashMap<>();
 
     public static RongUserInfoManager getInstance() {
-        return INSTANCE;
+        if (instance == null) instance = new RongUserInfoManager();
+        return instance;
     }
 
     public void setUserInfoProvider(RongIM.UserInfoProvider provider, boolean isCacheUserInfo) {
