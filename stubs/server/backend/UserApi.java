@@ -48,11 +48,15 @@ class UserApi {
         b.on("v10/user/findUserNameHead", c -> {
             Store.User u = s.byId(c.str("ryId")), asker = c.token == null ? null : s.byToken(c.token);
             JSONObject o = new JSONObject();
-            boolean system = Store.SYSTEM_ID.equals(c.str("ryId"));
-            o.put("isDeleted", !system && (u == null || u.status == 2) ? 1 : 0);
-            o.put("userStatus", system ? 0 : u == null ? 2 : u.status);
-            o.put("name", system ? Store.SYSTEM_NAME : "");
-            o.put("headPortrait", system ? b.url() + "files/" + Store.SYSTEM_HEAD : "");
+            if (Store.SYSTEM_ID.equals(c.str("ryId"))) {
+                o.put("isDeleted", 0);
+                o.put("userStatus", 0);
+                o.put("name", Store.SYSTEM_NAME);
+                o.put("headPortrait", b.url() + "files/" + Store.SYSTEM_HEAD);
+                return o;
+            }
+            o.put("isDeleted", u == null || u.status == 2 ? 1 : 0);
+            o.put("userStatus", u == null ? 2 : u.status);
             if (u == null) return o;
             o.put("name", u.name);
             o.put("headPortrait", u.headPortrait);
