@@ -115,8 +115,7 @@ public class App extends MultiDexApplication {
 
     /**
      * Returns "" if the package manager, application info or meta-data is missing, or if the
-     * lookup throws. Bundle.getString gives null when meta-data exists without the APP_CHANNEL
-     * key.
+     * lookup throws. Meta-data that exists without the APP_CHANNEL key also gives "".
      */
     public String getChannelName() {
         String channelName = "";
@@ -126,7 +125,7 @@ public class App extends MultiDexApplication {
                 ApplicationInfo applicationInfo = packageManager.getApplicationInfo(getContext().getPackageName(), PackageManager.GET_META_DATA);
                 if (applicationInfo != null) {
                     if (applicationInfo.metaData != null) {
-                        channelName = applicationInfo.metaData.getString("APP_CHANNEL");
+                        channelName = applicationInfo.metaData.getString("APP_CHANNEL", "");
                     }
                 }
             }
