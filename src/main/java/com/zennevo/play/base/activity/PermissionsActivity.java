@@ -56,8 +56,9 @@ public abstract class PermissionsActivity extends BaseActivity {
 
     /**
      * Nothing denied: success at once. Otherwise the system asks; 100 ms after the answers the
-     * last one decides: granted -> success, denied -> failure, denied for good -> the settings
-     * dialog (permissionManager). With isAutoManager false nothing is reported after asking.
+     * worst one decides: all granted -> success, denied -> failure, denied for good -> the
+     * settings dialog (permissionManager). With isAutoManager false nothing is reported after
+     * asking.
      */
     public void requestPermissions(final int requestCode, boolean isAutoManager, String... permissions) {
         String[] needRequest = getDeniedPermissions(permissions);
@@ -73,10 +74,16 @@ public abstract class PermissionsActivity extends BaseActivity {
 
             @Override
             public void onNext(Permission permission) {
+                // A denial is kept over later grants, and a denial for good over one that can be
+                // asked again.
                 if (permission.granted) {
-                    result[0] = 1;
+                    if (result[0] == 0) {
+                        result[0] = 1;
+                    }
                 } else if (permission.shouldShowRequestPermissionRationale) {
-                    result[0] = -1;
+                    if (result[0] != -2) {
+                        result[0] = -1;
+                    }
                 } else {
                     result[0] = -2;
                 }
@@ -108,7 +115,7 @@ public abstract class PermissionsActivity extends BaseActivity {
 
     /**
      * Explains a refused permission and offers its settings page (for 41, the location switch);
-     * cancel reports failure.
+     * cancel reports failure. Types without a settings page here report failure at once.
      */
     protected void permissionManager(int type) {
         alertDialog = new AlertDialog(getContext());
@@ -138,6 +145,7 @@ public abstract class PermissionsActivity extends BaseActivity {
                     .show();
             return;
         } else {
+            authorizationFailure(type);
             return;
         }
         alertDialog.setMsg(getString(msg))
