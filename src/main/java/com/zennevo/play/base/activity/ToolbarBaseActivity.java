@@ -151,7 +151,7 @@ public abstract class ToolbarBaseActivity extends PermissionsActivity {
             progressDialog = new LoadingDialog(getContext());
         progressDialog.setCanceledOnTouchOutside(alow);
         progressDialog.setText(str);
-        progressDialog.setOnKeyListener((dialogInterface, i, keyEvent) -> progressDialog != null && progressDialog.isShowing() && i == KeyEvent.KEYCODE_BACK && backDismiss);
+        progressDialog.setOnKeyListener((dialogInterface, i, keyEvent) -> progressDialog != null && progressDialog.isShowing() && i == KeyEvent.KEYCODE_BACK && !backDismiss);
         if (progressDialog.isShowing())
             progressDialog.dismiss();
         progressDialog.show();
@@ -291,6 +291,7 @@ public abstract class ToolbarBaseActivity extends PermissionsActivity {
 
     @Override
     protected void onDestroy() {
+        dismissProgress();
         // This matches the registrations made in setContentView.
         super.onDestroy();
         App.removeActivity(this);
