@@ -93,8 +93,8 @@ public class PermissionsFragment extends Fragment {
         } else {
             RxPermissions rxPermission = new RxPermissions(getActivity());
             String[] permission = needRequest.toArray(new String[needRequest.size()]);
-            // A one-element array lets the observer write to it. Each emission overwrites it, so
-            // with several permissions only the last one decides the outcome.
+            // A one-element array lets the observer write to it. A denial is kept over later
+            // grants, and a denial with no further prompt over one that can be asked again.
             final int [] isRequestSuccess = {0};
             rxPermission.requestEach(permission).subscribe(new Observer<Permission>() {
                 @Override
@@ -105,9 +105,13 @@ public class PermissionsFragment extends Fragment {
                     // 1 means granted, -1 denied but can be asked again, -2 denied with no further
                     // prompt, 400 error.
                     if(permission.granted){
-                        isRequestSuccess[0] = 1;
+                        if(isRequestSuccess[0] == 0){
+                            isRequestSuccess[0] = 1;
+                        }
                     }else if(permission.shouldShowRequestPermissionRationale){
-                        isRequestSuccess[0] = -1;
+                        if(isRequestSuccess[0] != -2){
+                            isRequestSuccess[0] = -1;
+                        }
                     }else{
                         isRequestSuccess[0] = -2;
                     }
@@ -140,7 +144,7 @@ public class PermissionsFragment extends Fragment {
 
     /**
      * Shows an explanation with a route to settings. Cancel reports failure. Types without a
-     * branch here, such as phoneState and recordAudio, get no dialog and no report.
+     * branch here, such as phoneState and recordAudio, get no dialog and report failure at once.
      */
     protected void permissionManager(int type){
         alertDialog = new AlertDialog(getContext());
@@ -185,6 +189,8 @@ public class PermissionsFragment extends Fragment {
                         alertDialog.dismiss();
                     })
                     .show();
+        }else{
+            authorizationFailure(type);
         }
     }
     @Override
