@@ -43,6 +43,7 @@ public class RYPrivatePhotoMessageProvider extends IContainerItemProvider.Messag
     private static class ViewHolder {
         LinearLayout i_pp_bg;
         AppCompatTextView i_pp_tip, i_pp_text, i_pp_no, i_pp_ok;
+        int messageId;
     }
 
     @Override
@@ -63,6 +64,7 @@ public class RYPrivatePhotoMessageProvider extends IContainerItemProvider.Messag
     @Override
     public void bindView(View v, int position, RYPrivatePhotoMessage content, UIMessage message) {
         final ViewHolder holder = (ViewHolder) v.getTag();
+        holder.messageId = message.getMessageId();
         // The extra holds the local answer, "yes" or "no". An empty extra means the request has
         // not been answered yet.
         final String extra = message.getMessage().getExtra();
@@ -83,6 +85,8 @@ public class RYPrivatePhotoMessageProvider extends IContainerItemProvider.Messag
             if (content.getType() == 0 && StringUtils.isEmpty(extra)) {
                 holder.i_pp_no.setVisibility(View.VISIBLE);
                 holder.i_pp_ok.setVisibility(View.VISIBLE);
+                holder.i_pp_no.setEnabled(true);
+                holder.i_pp_ok.setEnabled(true);
             } else {
                 holder.i_pp_no.setVisibility(View.GONE);
                 holder.i_pp_ok.setVisibility(View.GONE);
@@ -161,15 +165,17 @@ public class RYPrivatePhotoMessageProvider extends IContainerItemProvider.Messag
 
                     @Override
                     public void onSuccess(Message message) {
-                        holder.i_pp_no.setVisibility(View.GONE);
-                        holder.i_pp_ok.setVisibility(View.GONE);
+                        if (holder.messageId == messageId) {
+                            holder.i_pp_no.setVisibility(View.GONE);
+                            holder.i_pp_ok.setVisibility(View.GONE);
 
-                        if ("no".equals(value)) {
-                            holder.i_pp_tip.setVisibility(View.VISIBLE);
-                            holder.i_pp_tip.setText(R.string.rejected);
-                        } else if ("yes".equals(value)) {
-                            holder.i_pp_tip.setVisibility(View.VISIBLE);
-                            holder.i_pp_tip.setText(R.string.approved);
+                            if ("no".equals(value)) {
+                                holder.i_pp_tip.setVisibility(View.VISIBLE);
+                                holder.i_pp_tip.setText(R.string.rejected);
+                            } else if ("yes".equals(value)) {
+                                holder.i_pp_tip.setVisibility(View.VISIBLE);
+                                holder.i_pp_tip.setText(R.string.approved);
+                            }
                         }
 
                         // Persists the answer so that after a reload the buttons stay hidden and
