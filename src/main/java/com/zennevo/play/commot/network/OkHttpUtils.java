@@ -1,5 +1,6 @@
 package com.zennevo.play.commot.network;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -154,9 +155,9 @@ public class OkHttpUtils {
                 } else {
                     stringBuffer.append("&");
                 }
-                stringBuffer.append(key);
+                stringBuffer.append(Uri.encode(String.valueOf(key)));
                 stringBuffer.append("=");
-                stringBuffer.append(value);
+                stringBuffer.append(Uri.encode(String.valueOf(value)));
                 i++;
             }
             params = mUrl + stringBuffer.toString();
@@ -182,11 +183,13 @@ public class OkHttpUtils {
 
     private Call postRequest(boolean tip, String url, LinkedHashMap<String,Object>params, LinkedHashMap<String,String>fileMaps, final ResultCallback<String> callback, ProgressListener progressListener) {
         final String mUrl = getBaseUrl(url);
-        if (urls.contains(mUrl)) {
-            ToastUtils.show(R.string.frequent);
-            return null;
-        } else {
-            urls.add(mUrl);
+        synchronized (urls) {
+            if (urls.contains(mUrl)) {
+                ToastUtils.show(R.string.frequent);
+                return null;
+            } else {
+                urls.add(mUrl);
+            }
         }
         StringBuilder stringBuffer = new StringBuilder();
         stringBuffer.append("{");
@@ -194,7 +197,7 @@ public class OkHttpUtils {
         if (!CollectionUtils.isEmpty(params)) {
             for (Map.Entry<String, Object> entry : params.entrySet()) {
                 String key = entry.getKey();
-                String value = (String) entry.getValue();
+                String value = String.valueOf(entry.getValue());
                 builder.addFormDataPart(key, value);
                 stringBuffer.append("\"").append(key).append("\"").append(":").append("\"").append(value).append("\"").append(",");
             }
@@ -238,13 +241,15 @@ public class OkHttpUtils {
     private Call postRequestObject(boolean tip, String url, final ResultCallback<String> callback, LinkedHashMap<String,Object>paramsObj) {
         //拼接SERVER_ROOT
         final String mUrl = getBaseUrl(url);
-        if (urls.contains(mUrl)) {
-            if (!"user/saveChatRel".equals(mUrl))
-                ToastUtils.show(R.string.frequent);
-            return null;
+        synchronized (urls) {
+            if (urls.contains(mUrl)) {
+                if (!mUrl.contains("user/saveChatRel"))
+                    ToastUtils.show(R.string.frequent);
+                return null;
+            }
+            if (!mUrl.contains("v8/user/addPhoneList") && !mUrl.contains("v10/user/fastSaveUserInfo") && !mUrl.contains("v12/user/saveLoginStartUpInfo") && !mUrl.contains("v12/user/strokeUser"))
+                urls.add(mUrl);
         }
-        if (!mUrl.contains("v8/user/addPhoneList") && !mUrl.contains("v10/user/fastSaveUserInfo") && !mUrl.contains("v12/user/saveLoginStartUpInfo") && !mUrl.contains("v12/user/strokeUser"))
-            urls.add(mUrl);
 
         JSONObject jsonObject = new JSONObject();
         if (!CollectionUtils.isEmpty(paramsObj)) {
@@ -263,13 +268,17 @@ public class OkHttpUtils {
                 } else if (value instanceof String) {
                     String valueStr = String.valueOf(value);
 
-                    if (valueStr.startsWith("{")) {
-                        JSONObject jsonObject1 = JSON.parseObject(valueStr);
-                        jsonObject.put(key, jsonObject1);
-                    } else if (valueStr.startsWith("[")) {
-                        JSONArray jsonArray = JSON.parseArray(valueStr);
-                        jsonObject.put(key, jsonArray);
-                    } else {
+                    try {
+                        if (valueStr.startsWith("{")) {
+                            JSONObject jsonObject1 = JSON.parseObject(valueStr);
+                            jsonObject.put(key, jsonObject1);
+                        } else if (valueStr.startsWith("[")) {
+                            JSONArray jsonArray = JSON.parseArray(valueStr);
+                            jsonObject.put(key, jsonArray);
+                        } else {
+                            jsonObject.put(key, value);
+                        }
+                    } catch (Exception e) {
                         jsonObject.put(key, value);
                     }
                 } else {
@@ -295,13 +304,17 @@ public class OkHttpUtils {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
-                urls.remove(url);
+                synchronized (urls) {
+                    urls.remove(url);
+                }
                 sendFailCallback(tip, callback, e, params, "onFailure", CODE_NO_NET);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                urls.remove(url);
+                synchronized (urls) {
+                    urls.remove(url);
+                }
                 String bodyJson = "";
                 String msg = "";
                 try {
