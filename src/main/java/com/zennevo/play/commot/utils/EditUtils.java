@@ -22,7 +22,7 @@ public class EditUtils {
 
             @Override
             public void afterTextChanged(Editable s) {
-                for (int i = s.length() - 1; i >= 0; i--) {
+                for (int i = s.length() - 1; i >= 0; i = Math.min(i, s.length()) - 1) {
                     char c = s.charAt(i);
                     if (c < 0x21 || c > 0x7E) {
                         s.delete(i, i + 1);
