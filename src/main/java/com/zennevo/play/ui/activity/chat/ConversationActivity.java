@@ -122,7 +122,7 @@ public class ConversationActivity extends SwipeBackActivity {
         mRightButton=baseBinding.baseRightIv;
         Intent intent = getIntent();
         if (intent != null && intent.getData() != null) {
-            String conversationKey = "Conversation-" + mTargetId;
+            String conversationKey = "Conversation-" + intent.getData().getQueryParameter("targetId");
 
             // Only one activity is kept per conversation key: an older live one is finished and
             // replaced by this one in the shared map.
@@ -659,7 +659,6 @@ public class ConversationActivity extends SwipeBackActivity {
         } else {
             setBaseTitle("聊天");
         }
-        setBaseTitle(title);
     }
 
     /**
@@ -779,6 +778,10 @@ public class ConversationActivity extends SwipeBackActivity {
         // Clearing the static listener drops its reference to this activity and its handler once
         // the screen is gone.
         RongIMClient.setTypingStatusListener(null);
+        SugarConst.activityMap.values().remove(this);
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
         super.onDestroy();
     }
 
