@@ -161,6 +161,9 @@ public class InternalActivity extends SwipeBackActivity {
     private void initOnKey() {
         // 键盘操作监听事件 回车 跳下一个输入框，删除键 在输入框为空时跳回上一个输入框
         di_ip1.setOnKeyListener((v, keyCode, event) -> {
+            if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                return false;
+            }
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 setFocusableTrue(di_ip2);
             }
@@ -169,6 +172,9 @@ public class InternalActivity extends SwipeBackActivity {
             return false;
         });
         di_ip2.setOnKeyListener((v, keyCode, event) -> {
+            if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                return false;
+            }
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 setFocusableTrue(di_ip3);
             } else if (keyCode == KeyEvent.KEYCODE_DEL) {
@@ -179,6 +185,9 @@ public class InternalActivity extends SwipeBackActivity {
             return false;
         });
         di_ip3.setOnKeyListener((v, keyCode, event) -> {
+            if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                return false;
+            }
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 setFocusableTrue(di_ip4);
             } else if (keyCode == KeyEvent.KEYCODE_DEL) {
@@ -189,6 +198,9 @@ public class InternalActivity extends SwipeBackActivity {
             return false;
         });
         di_ip4.setOnKeyListener((v, keyCode, event) -> {
+            if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                return false;
+            }
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 setFocusableTrue(di_port);
             } else if (keyCode == KeyEvent.KEYCODE_DEL) {
@@ -199,6 +211,9 @@ public class InternalActivity extends SwipeBackActivity {
             return false;
         });
         di_port.setOnKeyListener((v, keyCode, event) -> {
+            if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                return false;
+            }
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 setFocusableTrue(diNode);
             } else if (keyCode == KeyEvent.KEYCODE_DEL) {
@@ -209,6 +224,9 @@ public class InternalActivity extends SwipeBackActivity {
             return false;
         });
         diNode.setOnKeyListener((v, keyCode, event) -> {
+            if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                return false;
+            }
             if (keyCode == KeyEvent.KEYCODE_DEL) {
                 if(diNode.getText().length() == 0) {
                     setFocusableTrue(di_port);
