@@ -240,13 +240,15 @@ public class DynamicDetailActivity extends ToolbarBaseActivity1<ActivityDynamicD
         // Disabled until onLikeDynamic re-enables it, so repeated taps can't send several toggles.
         // The request asks for the opposite of the current state.
         headViewBinding.like.setOnClickListener(v -> {
-            v.setEnabled(false);
+            headViewBinding.like.setEnabled(false);
+            headViewBinding.likeIv.setEnabled(false);
             int keyId = dynamicDetailBean.getKeyId();
             boolean isLike = !dynamicDetailBean.isLike();
             dynamicModel.likeDynamic(keyId, isLike, -1, this);
         });
         headViewBinding.likeIv.setOnClickListener(v -> {
-            v.setEnabled(false);
+            headViewBinding.like.setEnabled(false);
+            headViewBinding.likeIv.setEnabled(false);
             int keyId = dynamicDetailBean.getKeyId();
             boolean isLike = !dynamicDetailBean.isLike();
             dynamicModel.likeDynamic(keyId, isLike, -1, this);
