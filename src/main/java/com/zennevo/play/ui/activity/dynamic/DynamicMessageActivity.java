@@ -96,7 +96,7 @@ public class DynamicMessageActivity extends ToolbarBaseActivity1<ActivityDynamic
             adapter.insertItems(list);
         }
 
-        viewBinding.swipeToLoad.setLoadMoreEnabled(true);
+        viewBinding.swipeToLoad.setLoadMoreEnabled(hasMore);
 
         // Stored only on success, so the next load-more continues from here.
         this.page = page;
@@ -125,10 +125,10 @@ public class DynamicMessageActivity extends ToolbarBaseActivity1<ActivityDynamic
     }
 
     /**
-     * Runs on an EventBus background thread, so the removal itself is posted to the UI thread.
+     * Runs on the UI thread, so the list is read and changed there and the removal runs at once.
      */
     @SuppressWarnings({"unused", "NotifyDataSetChanged"})
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void dynamicDel(DynamicDel dynamicDel) {
         int size = adapter.getItemCount();
 
