@@ -133,27 +133,31 @@ public class ReleaseActivity extends ToolbarBaseActivity1<ActivityReleaseBinding
                                 String path = photos.get(0);
                                 //视频缩略图
                                 MediaMetadataRetriever media = new MediaMetadataRetriever();
-                                media.setDataSource(path);
-                                // Frame at 1 microsecond with OPTION_PREVIOUS_SYNC gives the sync
-                                // frame at or before the start, used as the cover.
-                                Bitmap frameAtTime = media.getFrameAtTime(1, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
-                                ByteArrayOutputStream bao = new ByteArrayOutputStream();
-                                frameAtTime.compress(Bitmap.CompressFormat.JPEG, 100, bao);
-                                byte[] bytes = bao.toByteArray();
+                                try {
+                                    media.setDataSource(path);
+                                    // Frame at 1 microsecond with OPTION_PREVIOUS_SYNC gives the sync
+                                    // frame at or before the start, used as the cover.
+                                    Bitmap frameAtTime = media.getFrameAtTime(1, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
+                                    ByteArrayOutputStream bao = new ByteArrayOutputStream();
+                                    frameAtTime.compress(Bitmap.CompressFormat.JPEG, 100, bao);
+                                    byte[] bytes = bao.toByteArray();
 
-                                // Kept as the metadata strings; extractMetadata returns null when
-                                // the key is absent.
-                                width = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-                                heigtht = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                                    // Kept as the metadata strings; extractMetadata returns null when
+                                    // the key is absent.
+                                    width = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                                    heigtht = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
 
-                                videoMap.put("wide", width);
-                                videoMap.put("high", heigtht);
+                                    videoMap.put("wide", width);
+                                    videoMap.put("high", heigtht);
 
-                                // Type 2 is the video file and type 1 the cover bytes;
-                                // onUploadLocalSuc uses the same codes. The two uploads may finish
-                                // in either order.
-                                sysModel.uploadFile(path, 2, ReleaseActivity.this);
-                                sysModel.uploadFile(bytes, 1, ReleaseActivity.this);
+                                    // Type 2 is the video file and type 1 the cover bytes;
+                                    // onUploadLocalSuc uses the same codes. The two uploads may finish
+                                    // in either order.
+                                    sysModel.uploadFile(path, 2, ReleaseActivity.this);
+                                    sysModel.uploadFile(bytes, 1, ReleaseActivity.this);
+                                } finally {
+                                    media.release();
+                                }
                             } catch (Exception exception) {
                                 exception.printStackTrace();
                                 ToastUtils.show(exception.getMessage());
@@ -322,8 +326,8 @@ public class ReleaseActivity extends ToolbarBaseActivity1<ActivityReleaseBinding
             dynamicModel.releaseDynamic(photos,
                     content,
                     curAddress,
-                    String.valueOf(SugarConst.LONGITUDE),
-                    String.valueOf(SugarConst.LATITUDE),
+                    TextUtils.isEmpty(curLng) ? String.valueOf(SugarConst.LONGITUDE) : curLng,
+                    TextUtils.isEmpty(curLat) ? String.valueOf(SugarConst.LATITUDE) : curLat,
                     this);
         }
     }
@@ -348,8 +352,8 @@ public class ReleaseActivity extends ToolbarBaseActivity1<ActivityReleaseBinding
             String content = StringUtils.getTextStringTrim(viewBinding.content);
             videoMap.put("content", content);
             videoMap.put("location", curAddress);
-            videoMap.put("lng", String.valueOf(SugarConst.LONGITUDE));
-            videoMap.put("lat", String.valueOf(SugarConst.LATITUDE));
+            videoMap.put("lng", TextUtils.isEmpty(curLng) ? String.valueOf(SugarConst.LONGITUDE) : curLng);
+            videoMap.put("lat", TextUtils.isEmpty(curLat) ? String.valueOf(SugarConst.LATITUDE) : curLat);
             dynamicModel.releaseDynamicVideo(videoMap, this);
         }
     }
