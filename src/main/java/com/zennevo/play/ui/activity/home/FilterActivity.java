@@ -502,6 +502,7 @@ public class FilterActivity extends ToolbarBaseActivity1<ActivityFilterBinding> 
         isEnable = PowerHelp.getPowerManager().isCanVipSearch(true);
         if (!isEnable) return;
 
+        justVipSb.setEnabled(true);
         havePhotoSb.setEnabled(true);
         lookMeSb.setEnabled(true);
         likeMeSb.setEnabled(true);
