@@ -154,9 +154,10 @@ public class LookPhotoActivity extends SwipeBackActivity {
                     float dimension = getDimension(R.dimen.dp180);
 
                     if (isPrivate) {
-                        // The button slides in only while it is hidden, so moving between two
-                        // private pages does not restart the animation.
-                        if (pLookPrivateLook.getVisibility() == View.GONE) {
+                        // The button slides in only while it is hidden or sliding out, so moving
+                        // between two private pages does not restart the animation.
+                        if (pLookPrivateLook.getVisibility() == View.GONE
+                                || (animator != null && animator.isRunning() && !pLookPrivateLook.isSelected())) {
                             // Ending a running slide-out here fires its onAnimationEnd, which sets
                             // GONE. That has to happen before VISIBLE is set below, or the old
                             // listener would hide the button again.
