@@ -257,6 +257,7 @@ public class ReportReasonsActivity extends ToolbarBaseActivity1<ActivityReportRe
     private void submit() {
         if (viewBinding.rrDescribe.getVisibility() == View.VISIBLE) {
             // With the box visible, its trimmed text is sent as the reason.
+            reportKeyId = null;
             reportReasons = StringUtils.getTextStringTrim(viewBinding.rrDescribe);
             if (reportReasons.equals("")) {
                 ToastUtils.show(viewBinding.rrDescribe.getHint());
