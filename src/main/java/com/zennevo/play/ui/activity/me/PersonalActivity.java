@@ -117,6 +117,8 @@ public class PersonalActivity extends ToolbarBaseActivity1<ActivityPersonalBindi
 
     private Call getPeopleApproveCall;
 
+    private final List<View> hobbyViews = new ArrayList<>();
+
     private Handler mHandler = new Handler();
 
     public PersonalActivity() {
@@ -184,7 +186,7 @@ public class PersonalActivity extends ToolbarBaseActivity1<ActivityPersonalBindi
                             if (blur) {
                                 // Any animation still running is ended first, so only one slide
                                 // runs at a time.
-                                if (viewBinding.pLookPrivateLook.getVisibility() == View.GONE) {
+                                if (viewBinding.pLookPrivateLook.getVisibility() == View.GONE || !viewBinding.pLookPrivateLook.isSelected()) {
                                     if (animator != null) {
                                         if (animator.isRunning())
                                             animator.end();
@@ -962,6 +964,8 @@ public class PersonalActivity extends ToolbarBaseActivity1<ActivityPersonalBindi
             specialtyLayout.hobbySameCount.append(String.format(getString(R.string.hobby_same_count), samHobbyNum));
         }
 
+        for (View hobbyView : hobbyViews) specialtyLayout.getRoot().removeView(hobbyView);
+        hobbyViews.clear();
         List<HobbyLabelBean> hobbyList = userPrivate.getHobbyList();
         if (!CollectionUtils.isEmpty(hobbyList)) {
             int size = hobbyList.size();
@@ -973,6 +977,7 @@ public class PersonalActivity extends ToolbarBaseActivity1<ActivityPersonalBindi
                 // Each hobby group that has labels adds one row to the end of the section root.
                 // Groups with no labels are skipped.
                 ItemHobby2Binding itemHobby = ItemHobby2Binding.inflate(getLayoutInflater(), specialtyLayout.getRoot(), true);
+                hobbyViews.add(itemHobby.getRoot());
                 GlideUtil.load(getContext(), bean.getUrl(), itemHobby.img);
 
                 itemHobby.tab.setAdapter(new TagAdapter<LabelBean>(list) {
@@ -1157,10 +1162,10 @@ public class PersonalActivity extends ToolbarBaseActivity1<ActivityPersonalBindi
             path.lineTo(0, -dpy80);
         }
 
-        // The path is read as absolute X and Y values for the view, in pixels from the dimension
-        // resources; negative y moves upward. Heart 1 curves up to the left, heart 2 curves up to
+        // The path is read as X and Y translations from the centred position, in pixels from the
+        // dimension resources; negative y moves upward. Heart 1 curves up to the left, heart 2 curves up to
         // the right, heart 3 rises straight by dp80.
-        ObjectAnimator mAnimator = ObjectAnimator.ofFloat(imageView, View.X, View.Y, path);
+        ObjectAnimator mAnimator = ObjectAnimator.ofFloat(imageView, View.TRANSLATION_X, View.TRANSLATION_Y, path);
         mAnimator.setDuration(1200);
         mAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         ObjectAnimator alpha = ObjectAnimator.ofFloat(imageView, "alpha", 0.8f, 0.f);
@@ -1211,6 +1216,8 @@ public class PersonalActivity extends ToolbarBaseActivity1<ActivityPersonalBindi
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
+        String activityTag = "Personal-" + userId;
+        if (SugarConst.activityMap.get(activityTag) == this) SugarConst.activityMap.remove(activityTag);
         super.onDestroy();
     }
 
