@@ -163,6 +163,9 @@ public class VipCertificationActivity extends ToolbarBaseActivity1<ActivityVipCe
 
     @Override
     protected void onDestroy() {
+        if (popupView != null && popupView.isShowing()) {
+            popupView.dismiss();
+        }
         super.onDestroy();
         onClickOpenVipListener = null;
     }
