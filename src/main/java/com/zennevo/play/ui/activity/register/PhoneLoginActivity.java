@@ -133,6 +133,7 @@ public class PhoneLoginActivity extends SwipeBackActivity implements LoginCallBa
                     // data[0], data[1] and data[2].
                     loginModel.login(2, new String[]{areaCode, StringUtils.getTextStringTrim(bpPhone), StringUtils.getTextStringTrim(bpCode)}, PhoneLoginActivity.this);
                 } else {
+                    dismissProgress();
                     bpFinish.setEnabled(true);
                     bpCodeIllegal.setVisibility(View.VISIBLE);
                     bpCodeState.setImageResource(R.drawable.ic_zhuce_cuowu);
