@@ -66,8 +66,9 @@ public class FilterAdapter extends RecyclerBaseAdapter<String> {
         AppCompatCheckBox textView = viewHolder.getView(R.id.i_f_text);
         textView.setText(data);
 
-        // The box is reset only while nothing is selected.
-        if(indexs.size()==0)textView.setChecked(false);
+        // The box always mirrors the stored selection for this position.
+        textView.setOnCheckedChangeListener(null);
+        textView.setChecked(indexs.contains(position+""));
         textView.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if(isChecked){
                 String str = position+"";
