@@ -50,7 +50,7 @@ public class SayHelloAdapter extends RecyclerBaseAdapter<SayHelloBean.UserListBe
         userYear.setText(item.getAge() + getContext().getString(R.string.old));
         userHeight.setText(item.getHeight() + "cm");
         select.setSelected(item.isSelect());
-        viewHolder.itemView.setEnabled(false);
+        viewHolder.itemView.setEnabled(true);
         viewHolder.itemView.setOnClickListener(v -> {
             item.setSelect(!item.isSelect());
             select.setSelected(item.isSelect());
