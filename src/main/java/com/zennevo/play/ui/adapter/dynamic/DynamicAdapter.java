@@ -246,7 +246,7 @@ public class DynamicAdapter extends RecyclerBaseAdapter<DynamicBean> implements 
             int videoWide = Math.abs(dataBean.getWide());
             int videoHigh = Math.abs(dataBean.getHigh());
             ViewGroup.LayoutParams lp = viewBinding.img1.getLayoutParams();
-            if (videoWide == videoHigh) {// 正方形
+            if (videoWide == videoHigh || videoWide == 0) {// 正方形
                 lp.width = UIUtil.dip2px(200);
                 lp.height = UIUtil.dip2px(200);
             } else if (videoWide > videoHigh) {// 横向
@@ -441,13 +441,23 @@ public class DynamicAdapter extends RecyclerBaseAdapter<DynamicBean> implements 
         // A callback without isCallBack only releases the in-flight lock and leaves the post
         // unchanged.
         if (isCallBack) {
-            DynamicBean dynamicBean = getItem(pos);
+            int index = -1;
+            for (int i = 0; i < getItemCount(); i++) {
+                if (getItem(i).getKeyId() == keyId) {
+                    index = i;
+                    break;
+                }
+            }
+            if (index < 0) {
+                return;
+            }
+            DynamicBean dynamicBean = getItem(index);
             dynamicBean.setIsLike(isLike ? 1 : 0);
             // The count is adjusted locally by one instead of being reloaded.
             int thumbs = isLike ? dynamicBean.getThumbs() + 1 : dynamicBean.getThumbs() - 1;
             dynamicBean.setThumbs(thumbs);
             // The "like" payload routes to the partial rebind in onBindViewHolder.
-            notifyItemChanged(pos, "like");
+            notifyItemChanged(index, "like");
             // The event is posted only when the adapter was created with a non-empty userId.
             if (!TextUtils.isEmpty(userId)) {
                 EventBusUtils.postEvent(new DynamicLike(dynamicBean.getKeyId(), dynamicBean.isLike(), dynamicBean.getThumbs()));
