@@ -31,6 +31,7 @@ public class DynamicCommentAdapter extends HeaderAndFooterWrapper<DynamicComment
         // A null name becomes empty, so the first span covers zero characters.
         comUserName = comUserName == null ? "" : comUserName;
         String replyUserName = dataBean.getFromUserName();
+        replyUserName = replyUserName == null ? "" : replyUserName;
         String content = dataBean.getContent();
         SpannableString spannableString;
         // A non-zero parent id marks a reply, shown as "A回复B:content" instead of "A:content".
