@@ -452,6 +452,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                         isRequest = false;
                         if (mHandler != null) {
                             Message message = new Message();
+                            message.what = 1;
                             message.obj = keyId;
                             mHandler.sendMessageDelayed(message, 2000);
                         }
@@ -533,24 +534,38 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                         return;
                     }
                     LinkedHashMap<String, Object> params = new LinkedHashMap<>();
-                    if (like != null) {
-                        params.put("like", like);
+                    final JSONArray sentLike = like;
+                    final JSONArray sentNotLike = notLike;
+                    like = null;
+                    notLike = null;
+                    if (sentLike != null) {
+                        params.put("like", sentLike);
                     }
-                    if (notLike != null) {
-                        params.put("notLike", notLike);
+                    if (sentNotLike != null) {
+                        params.put("notLike", sentNotLike);
                     }
                     OkHttpUtils.postJson("v12/user/strokeUser", params, new OkHttpUtils.ResultCallback<String>() {
                         @Override
                         public void onSuccess(String response) {
-                            // The buffers are cleared only on success. On failure they are kept,
-                            // new swipes keep appending to them, and the whole batch is retried 5
-                            // s later.
-                            like = null;
-                            notLike = null;
+                            // The sent batch is taken out of the buffers when sending. On
+                            // failure it is merged back ahead of newer swipes, and the whole batch
+                            // is retried 5 s later.
                         }
 
                         @Override
                         public void onFailure(int code, String msg) {
+                            if (sentLike != null) {
+                                if (like != null) {
+                                    sentLike.addAll(like);
+                                }
+                                like = sentLike;
+                            }
+                            if (sentNotLike != null) {
+                                if (notLike != null) {
+                                    sentNotLike.addAll(notLike);
+                                }
+                                notLike = sentNotLike;
+                            }
                             if (mHandler != null) {
                                 mHandler.removeMessages(4);
                                 mHandler.sendEmptyMessageDelayed(4, 5000);
