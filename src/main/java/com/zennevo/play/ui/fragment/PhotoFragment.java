@@ -18,8 +18,8 @@ import com.orhanobut.logger.Logger;
 import uk.co.senab.photoview.PhotoView;
 
 /**
- * One page of a photo viewer. The image loads at most once, and only after the view exists and the
- * page is visible.
+ * One page of a photo viewer. The image loads at most once per view, and only after the view
+ * exists and the page is visible.
  */
 public class PhotoFragment extends Fragment {
 
@@ -57,6 +57,7 @@ public class PhotoFragment extends Fragment {
 		this.mPhotoView = rootView.findViewById(R.id.photoview);
 		this.i_pro = rootView.findViewById(R.id.i_pro);
 		isInit = true;
+		isLoad = false;
 
 		loadImg();
 		return rootView;
@@ -81,11 +82,11 @@ public class PhotoFragment extends Fragment {
 		// The "BannerBlur" marker is stripped from the URL. The image is blurred unless private
 		// photos may be seen.
 		if (url.startsWith("BannerBlur")) {
-			url = url.replace("BannerBlur", "");
+			String plainUrl = url.replace("BannerBlur", "");
 			if (canPrivatePhoto) {
-				load(getContext(), this.url, mPhotoView);
+				load(getContext(), plainUrl, mPhotoView);
 			} else {
-				loadBlur(getContext(), url, mPhotoView);
+				loadBlur(getContext(), plainUrl, mPhotoView);
 			}
 		} else {
 			load(getContext(), this.url, mPhotoView);
