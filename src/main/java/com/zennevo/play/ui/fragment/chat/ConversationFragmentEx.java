@@ -244,7 +244,7 @@ public class ConversationFragmentEx extends ConversationFragment {
             if ("india61d5d2446829e77d44c317f3311".equals(mTargetId)) {
                 lookAccount.setVisibility(View.GONE);
             } else {
-                lookAccount.setVisibility(View.GONE);
+                lookAccount.setVisibility(View.VISIBLE);
                 // The button gets a 55 dp left-rounded background in translucent gray.
                 lookAccount.setBackground(UIUtil.getRoundLeftDrawable(UIUtil.dip2px(55), null, 0x3DC9C9C9));
                 Glide.with(this).asGif().load(R.drawable.look_account).into(lookAccount);
