@@ -880,7 +880,7 @@ public class BasicDataFragment extends BaseFragment<FragmentBasicDataBinding> {
 
         /*身高*/
         inputStr = StringUtils.getTextTag(viewBinding.height);
-        compareStr = String.valueOf(editUserInfo.height);
+        compareStr = editUserInfo.height > 0 ? String.valueOf(editUserInfo.height) : "";
         if (!inputStr.equals(compareStr)) {
             Logger.d("身高------new：" + inputStr + "\told：" + compareStr);
             return true;
@@ -888,7 +888,7 @@ public class BasicDataFragment extends BaseFragment<FragmentBasicDataBinding> {
 
         /*体重*/
         inputStr = StringUtils.getTextTag(viewBinding.weight);
-        compareStr = String.valueOf(editUserInfo.weight);
+        compareStr = editUserInfo.weight > 0 ? String.valueOf(editUserInfo.weight) : "";
         if (!inputStr.equals(compareStr)) {
             Logger.d("体重------new：" + inputStr + "\told：" + compareStr);
             return true;
