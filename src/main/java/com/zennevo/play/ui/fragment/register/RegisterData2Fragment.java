@@ -346,6 +346,7 @@ public class RegisterData2Fragment extends BaseFragment<FragmentRegisterData2Bin
     private int countryId;//国家ID
     private int provinceId;//省ID
     private int cityId;//城市ID
+    private BDLocationUtils bdLocationUtils;
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -390,6 +391,7 @@ public class RegisterData2Fragment extends BaseFragment<FragmentRegisterData2Bin
                 if (SugarConst.LONGITUDE != 0 && SugarConst.LATITUDE != 0) {
                     getIdByLngLat();
                 } else {
+                    bdLocationUtils = instance;
                     instance.setOnBDCallBack(() -> {
                         // The callback unregisters itself first, so the lookup runs only once.
                         instance.setOnBDCallBack(null);
@@ -398,6 +400,15 @@ public class RegisterData2Fragment extends BaseFragment<FragmentRegisterData2Bin
                 }
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (bdLocationUtils != null) {
+            bdLocationUtils.setOnBDCallBack(null);
+            bdLocationUtils = null;
+        }
+        super.onDestroy();
     }
 
     private void getIdByLngLat() {
@@ -416,6 +427,9 @@ public class RegisterData2Fragment extends BaseFragment<FragmentRegisterData2Bin
                 if (TextUtils.isEmpty(result) || result.equals("{}")) {
                     return;
                 }
+                if (!TextUtils.isEmpty(selectAddressId)) {
+                    return;
+                }
 
                 JSONObject jsonObject = JSON.parseObject(result);
 
@@ -430,6 +444,7 @@ public class RegisterData2Fragment extends BaseFragment<FragmentRegisterData2Bin
                 countryId = jsonObject.getIntValue("countryId");
                 cityId = jsonObject.getIntValue("cityId");
                 selectAddressId = countryId + " " + provinceId + " " + cityId;
+                setNextEnabled();
             }
 
             @Override
