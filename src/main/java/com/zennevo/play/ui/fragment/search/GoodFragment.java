@@ -40,6 +40,7 @@ public class GoodFragment extends BaseLazyFragment<FragmentGoodBinding> {
     private boolean isEvent = false;
     private boolean isOneRefresh = true;
     private boolean isRequest = false;//是否请求网络方法
+    private boolean isRefreshPending = false;
 
     /**
      * Fires at most once per arming: isEvent is cleared here and set again only by onResume,
@@ -158,9 +159,10 @@ public class GoodFragment extends BaseLazyFragment<FragmentGoodBinding> {
      */
     private void getUserPageList(boolean isRefresh) {
         try {
-            // A refresh or load-more that arrives while a request is in flight is dropped.
-            // isRequest is cleared again in onSuccess and onFailure.
+            // A load-more that arrives while a request is in flight is dropped; a refresh is run
+            // once that request ends. isRequest is cleared again in onSuccess and onFailure.
             if (isRequest) {
+                if (isRefresh) isRefreshPending = true;
                 return;
             }
             isRequest = true;
@@ -214,6 +216,10 @@ public class GoodFragment extends BaseLazyFragment<FragmentGoodBinding> {
                             //非最后一页
                             viewBinding.swipeToLoad.setLoadMoreEnabled(goodBean.getPageNum() > page);
                             page++;
+                            if (isRefreshPending) {
+                                isRefreshPending = false;
+                                getUserPageList(true);
+                            }
                         }
 
                         @Override
@@ -225,11 +231,16 @@ public class GoodFragment extends BaseLazyFragment<FragmentGoodBinding> {
                             } else {
                                 viewBinding.swipeToLoad.setLoadingMore(false);
                             }
+                            if (isRefreshPending) {
+                                isRefreshPending = false;
+                                getUserPageList(true);
+                            }
 
                         }
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            isRequest = false;
 
             if (getActivity() == null || getActivity().isFinishing()) return;
             if (isRefresh) {
