@@ -210,12 +210,13 @@ public class NotificationUtils extends ContextWrapper {
                     });
                     return;
                 } catch (Throwable e) {
-                    // Any other throwable still gets a notification without an image, then is
-                    // rethrown on the worker thread.
+                    // Any other throwable still gets a notification without an image, and is
+                    // logged on the worker thread.
+                    e.printStackTrace();
                     ThreadUtils.executeMainThread(() -> {
                         getNotification(title, message, ext, isBig, null);
                     });
-                    throw e;
+                    return;
                 }
 
                 ThreadUtils.executeMainThread(() -> {
