@@ -42,7 +42,7 @@ public class SwipeMenuLayout extends ViewGroup {
         int height = 0;
         View content = getChildCount() > 0 ? getChildAt(0) : null;
         if (content != null && content.getVisibility() != GONE) {
-            measureChild(content, MeasureSpec.makeMeasureSpec(width - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY), heightMeasureSpec);
+            measureChild(content, MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), heightMeasureSpec);
             height = content.getMeasuredHeight();
         }
         height = resolveSize(height + getPaddingTop() + getPaddingBottom(), heightMeasureSpec);
