@@ -188,6 +188,7 @@ public class DynamicGuideView extends RelativeLayout {
         binding.content.setText(R.string.click_send_dynamic);
 
         binding.getRoot().setOnClickListener(v -> {
+            binding.getRoot().setOnClickListener(null);
             // The final tap fades the whole view out over 400ms before tearing it down.
             ObjectAnimator animator = ObjectAnimator.ofFloat(this, "alpha", 1, 0);
             animator.setDuration(400);
