@@ -71,6 +71,9 @@ public class LimitLengthEdit extends AppCompatEditText {
                 room -= w;
                 i++;
             }
+            if (i > start && i < end && Character.isHighSurrogate(source.charAt(i - 1))) {
+                i--;
+            }
             // null keeps the input as typed.
             return i == end ? null : source.subSequence(start, i);
         }
