@@ -171,6 +171,15 @@ public class BannerView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(playTask);
+        if (started && autoPlay && images.size() > 1) {
+            handler.postDelayed(playTask, PLAY_DELAY);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         handler.removeCallbacks(playTask);
         super.onDetachedFromWindow();
