@@ -113,7 +113,7 @@ public class ScaleMaxTransitionTab extends CommonPagerTitleView {
         int color = ArgbEvaluatorHolder.eval(leavePercent, mSelectedColor, mNormalColor);
         textView.setTextColor(color);
 
-        // Unlike onEnter, this neither checks nor updates lastPercent.
+        // Unlike onEnter, this does not check lastPercent; it records the matching enter percent.
         if (mScaleValue == 0 || width <= 0) return;
 
         float scaleFactor = mScaleValue * leavePercent;
@@ -129,6 +129,7 @@ public class ScaleMaxTransitionTab extends CommonPagerTitleView {
         ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
         layoutParams.width = (int) (width * (1.0f + mScaleValue - scaleFactor));
         textView.setLayoutParams(layoutParams);
+        lastPercent = 1.0f - leavePercent;
     }
 
     /**
