@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -111,7 +112,9 @@ public class ChatJobsTest {
         assertFalse(greeting.isEmpty());
 
         View carlRow = texts(list.getChildAt(0)).contains("Carl") ? list.getChildAt(0) : list.getChildAt(1);
-        carlRow.performClick(); // not Carl
+        carlRow.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)); // a tap: not Carl
+        carlRow.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        driver.settle();
         assertEquals(hello.getString(R.string.select_num, "1"), text(hello, R.id.sh_selectNum));
         hello.findViewById(R.id.sh_send).performClick();
         driver.settle();
@@ -169,6 +172,11 @@ public class ChatJobsTest {
         chat.findViewById(R.id.rc_plugin_toggle).performClick();
         click(bar, "Location");
         driver.until(() -> kinds(bob).contains("RC:LBSMsg"));
+
+        Store.User carl = user(driver.signUp("Carl", 0, "carl@example.com"));
+        SugarConst.startPrivateChat(String.valueOf(carl.id), carl.name);
+        driver.until(() -> driver.current() != chat && driver.current() instanceof ConversationActivity);
+        assertFalse(chat.isFinishing()); // a chat with someone else leaves Bob's open
     }
 
     @Test

@@ -82,6 +82,7 @@ public class LoginJobsTest {
         type(phone, R.id.bp_code, sms.code.equals("1111") ? "2222" : "1111");
         driver.settle();
         assertEquals(View.VISIBLE, phone.findViewById(R.id.bp_codeIllegal).getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the "logging in" wait is gone, so the code can be typed again
         assertSame(phone, driver.current());
 
         sms.expires = 0;

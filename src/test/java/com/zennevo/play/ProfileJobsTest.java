@@ -133,6 +133,7 @@ public class ProfileJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.editText)).setText("Annie");
         dialog.findViewById(R.id.btn).performClick();
+        ((TextView) edit.findViewById(R.id.weChat)).setText("ann_88  "); // blanks are dropped as typed
         edit.findViewById(R.id.height).performClick();
         confirmPicker();
         String height = text(edit, R.id.height);
@@ -152,6 +153,7 @@ public class ProfileJobsTest {
         edit.findViewById(R.id.baseRightTv).performClick();
         driver.until(() -> me.name.equals("Annie"));
         assertEquals(height, me.height + "cm");
+        assertEquals("ann_88", me.wechat);
         assertEquals("1,2", me.aimId);
         assertEquals("101,201", me.hobby);
         driver.until(() -> "Annie".equals(text(main, R.id.me_userName)));
