@@ -186,8 +186,8 @@ public class MainActivity extends ToolbarBaseActivity1<ActivityMainBinding> impl
 
         // Request code 4 is the location request handled in authorizationSuccess and
         // authorizationFailure.
-        requestPermissions(3, false, externals);
-        requestPermissions(4, true, locations);
+        requestPermissions(external, false, externals);
+        requestPermissions(location, true, locations);
 
         // Deleting the image folder does file I/O, so it runs on its own thread instead of the
         // main thread.
@@ -408,11 +408,11 @@ public class MainActivity extends ToolbarBaseActivity1<ActivityMainBinding> impl
     @Override
     protected void authorizationSuccess(int requestCode) {
         super.authorizationSuccess(requestCode);
-        if (requestCode == 4) {
-            // With both GPS and location services off, it calls permissionManager(41) and returns.
-            // On this path the home and search pages are not refreshed here.
+        if (requestCode == location) {
+            // With both GPS and location services off, it calls permissionManager(locationService)
+            // and returns. On this path the home and search pages are not refreshed here.
             if (!LocationUtils.isGpsEnabled(this) && !LocationUtils.isLocationEnabled(this)) {
-                permissionManager(41);
+                permissionManager(locationService);
                 return;
             }
 
@@ -444,7 +444,7 @@ public class MainActivity extends ToolbarBaseActivity1<ActivityMainBinding> impl
         super.authorizationFailure(requestCode);
         // A denied location request still loads the home and search pages, just without a
         // position.
-        if (requestCode == 4) {
+        if (requestCode == location) {
             if (homeFragment != null) {
                 homeFragment.requestData();
             }

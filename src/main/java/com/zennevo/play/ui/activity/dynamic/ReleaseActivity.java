@@ -176,7 +176,7 @@ public class ReleaseActivity extends ToolbarBaseActivity1<ActivityReleaseBinding
             if (CollectionUtils.isEmpty(getDeniedPermissions(locations))) {
                 SelectAddressActivity.startThis(ReleaseActivity.this, curAddress);
             } else {
-                requestPermissions(4, locations);
+                requestPermissions(location, locations);
             }
         });
 
@@ -268,9 +268,9 @@ public class ReleaseActivity extends ToolbarBaseActivity1<ActivityReleaseBinding
     protected void authorizationSuccess(int permission) {
         // 2 and 3 are the camera and storage codes from startPhoto; a grant reruns it so the next
         // permission is checked.
-        if (permission == 2 || permission == 3) {
+        if (permission == camera || permission == external) {
             startPhoto();
-        } else if (permission == 4) {
+        } else if (permission == location) {
             // Needs GPS or network location; otherwise code 41 is handled by the base permission
             // manager.
             if (LocationUtils.isGpsEnabled(this) || LocationUtils.isLocationEnabled(this)) {
@@ -285,7 +285,7 @@ public class ReleaseActivity extends ToolbarBaseActivity1<ActivityReleaseBinding
                 });
                 instance.doLocation();
             } else {
-                permissionManager(41);
+                permissionManager(locationService);
             }
         }
     }
@@ -296,17 +296,17 @@ public class ReleaseActivity extends ToolbarBaseActivity1<ActivityReleaseBinding
     public void startPhoto() {
         // Permissions are asked one group at a time, in this order: camera, storage, audio.
         if (getDeniedPermissions(cameras) != null) {
-            requestPermissions(2, cameras);
+            requestPermissions(camera, cameras);
             return;
         }
 
         if (getDeniedPermissions(externals) != null) {
-            requestPermissions(3, externals);
+            requestPermissions(external, externals);
             return;
         }
 
         if (getDeniedPermissions(recordAudios) != null) {
-            requestPermissions(6, recordAudios);
+            requestPermissions(recordAudio, recordAudios);
             return;
         }
 

@@ -203,7 +203,7 @@ public class FilterActivity extends ToolbarBaseActivity1<ActivityFilterBinding> 
         weightBar.setEnabled(isEnable);
 
         // Request code 4 is handled in authorizationSuccess.
-        requestPermissions(4, locations);
+        requestPermissions(location, locations);
     }
 
     @Override
@@ -350,11 +350,11 @@ public class FilterActivity extends ToolbarBaseActivity1<ActivityFilterBinding> 
 
     @Override
     protected void authorizationSuccess(int requestCode) {
-        if (requestCode == 4) {
+        if (requestCode == location) {
             // The location permission alone is not enough. If both GPS and location services are
             // off, this hands over to code 41 and does not start a location fix.
             if (!LocationUtils.isGpsEnabled(this) && !LocationUtils.isLocationEnabled(this)) {
-                permissionManager(41);
+                permissionManager(locationService);
                 return;
             }
             isHaveMapLocation = true;
@@ -515,7 +515,7 @@ public class FilterActivity extends ToolbarBaseActivity1<ActivityFilterBinding> 
 
         switch (v.getId()) {
             case R.id.f_phoneAddressBtn://自己手机位置
-                requestPermissions(4, locations);
+                requestPermissions(location, locations);
                 break;
             case R.id.f_myAddressBtn:
                 baseRightTv.setEnabled(true);

@@ -215,13 +215,13 @@ public class ReportReasonsActivity extends ToolbarBaseActivity1<ActivityReportRe
         // Codes 2 and 3 match the requestPermissions calls in startPhoto. Code 4 starts location
         // only when GPS or location is enabled, and otherwise asks with code 41.
         switch (code) {
-            case 2:
-            case 3:
+            case camera:
+            case external:
                 startPhoto(photo);
                 break;
-            case 4:
+            case location:
                 if (!LocationUtils.isGpsEnabled(this) && !LocationUtils.isLocationEnabled(this)) {
-                    permissionManager(41);
+                    permissionManager(locationService);
                 } else {
                     BDLocationUtils.getInstance(this).doLocation();
                 }
@@ -236,9 +236,9 @@ public class ReportReasonsActivity extends ToolbarBaseActivity1<ActivityReportRe
     public void startPhoto(int photo) {
         this.photo = photo;
         if (getDeniedPermissions(cameras) != null) {
-            requestPermissions(2, cameras);
+            requestPermissions(camera, cameras);
         } else if (getDeniedPermissions(externals) != null) {
-            requestPermissions(3, externals);
+            requestPermissions(external, externals);
         } else {
             if (photo == 1) {
                 imageUri = MatisseHelp.startTakePicture(this, true);

@@ -147,9 +147,9 @@ public class CertifiedCenterActivity extends ToolbarBaseActivity1<ActivityCertif
                 if (status == 2) {
                     // The manual-review row starts the permission chain for both 2 and 3 rather
                     // than opening a form.
-                    requestPermissions(2, cameras);
+                    requestPermissions(camera, cameras);
                 } else if (status == 3) {
-                    requestPermissions(2, cameras);
+                    requestPermissions(camera, cameras);
                 }
                 break;
             case R.id.degree:
@@ -187,11 +187,11 @@ public class CertifiedCenterActivity extends ToolbarBaseActivity1<ActivityCertif
     protected void authorizationSuccess(int requestCode) {
         // One group is requested per step: camera (2), then storage (3), then audio (6). The video
         // page opens only after the last grant.
-        if (requestCode == 2) {
-            requestPermissions(3, externals);
-        } else if (3 == requestCode) {
-            requestPermissions(6, recordAudios);
-        } else if (6 == requestCode) {
+        if (requestCode == camera) {
+            requestPermissions(external, externals);
+        } else if (external == requestCode) {
+            requestPermissions(recordAudio, recordAudios);
+        } else if (recordAudio == requestCode) {
             VideoAuthActivity.startThis(this, false);
         }
     }

@@ -270,7 +270,7 @@ public class CertifiedOtherActivity extends ToolbarBaseActivity1<ActivityCertifi
     protected void authorizationSuccess(int requestCode) {
         // After a camera (2) or storage (3) grant, this repeats the remembered choice. startPhoto
         // then checks the remaining group before opening camera or album.
-        if (requestCode == 2 || requestCode == 3) {
+        if (requestCode == camera || requestCode == external) {
             startPhoto(photo);
         }
     }
@@ -290,11 +290,11 @@ public class CertifiedOtherActivity extends ToolbarBaseActivity1<ActivityCertifi
         String[] deniedPermissions = getDeniedPermissions(cameras);
         // Camera permission is checked first for both choices, even for album selection.
         if (deniedPermissions != null) {
-            requestPermissions(2, cameras);
+            requestPermissions(camera, cameras);
         } else {
             deniedPermissions = getDeniedPermissions(externals);
             if (deniedPermissions != null) {
-                requestPermissions(3, externals);
+                requestPermissions(external, externals);
             } else {
                 if (value == 1) {
                     imageUri = MatisseHelp.startTakePicture(this, true);

@@ -334,7 +334,7 @@ public class PhotoDataFragment extends BaseFragment<FragmentPhotoDataBinding> {
 
     @Override
     protected void authorizationSuccess(int requestCode) {
-        if (requestCode == 2 || requestCode == 3) {
+        if (requestCode == camera || requestCode == external) {
             startPhoto(photo);
         }
     }
@@ -347,11 +347,11 @@ public class PhotoDataFragment extends BaseFragment<FragmentPhotoDataBinding> {
         // 3). Those are the only codes authorizationSuccess retries.
         List<String> permission = getDeniedPermissions(cameras);
         if (permission != null) {
-            requestPermissions(2, cameras);
+            requestPermissions(camera, cameras);
         } else {
             permission = getDeniedPermissions(externals);
             if (permission != null) {
-                requestPermissions(3, externals);
+                requestPermissions(external, externals);
             } else {
                 if (requestCode == 1) {
                     imageUri = MatisseHelp.startTakePicture(this, true);

@@ -106,7 +106,7 @@ public class RegisterData2Fragment extends BaseFragment<FragmentRegisterData2Bin
     @Override
     protected void initView() {
         // 请求定位权限
-        requestPermissions(4, locations);
+        requestPermissions(location, locations);
     }
 
 
@@ -378,11 +378,11 @@ public class RegisterData2Fragment extends BaseFragment<FragmentRegisterData2Bin
     protected void authorizationSuccess(int requestCode) {
         super.authorizationSuccess(requestCode);
         // Code 4 matches the request made in initView.
-        if(requestCode==4) {
+        if(requestCode==location) {
             // 是否开启定位
             if (!LocationUtils.isGpsEnabled(getActivity()) && !LocationUtils.isLocationEnabled(getActivity())) {
                 // The permission is granted, but both GPS and network location are off.
-                permissionManager(41);
+                permissionManager(locationService);
             } else {
                 BDLocationUtils instance = BDLocationUtils.getInstance(getContext());
                 instance.doLocation();

@@ -115,19 +115,19 @@ public class RegisterData4Fragment extends BaseFragment<FragmentRegisterData4Bin
         viewBinding.authentication.setOnClickListener(v -> {
             isGoVideoAuth = true;
             isLookVideo = false;
-            requestPermissions(2, cameras);
+            requestPermissions(camera, cameras);
         });
         viewBinding.reAuthentication.setOnClickListener(v -> {
             isGoVideoAuth = true;
             isLookVideo = false;
-            requestPermissions(2, cameras);
+            requestPermissions(camera, cameras);
         });
         viewBinding.tip.setOnClickListener(v -> {
             isGoVideoAuth = true;
             // The tip runs the same permission chain, but VideoAuthActivity opens in
             // sample-viewing mode.
             isLookVideo = true;
-            requestPermissions(2, cameras);
+            requestPermissions(camera, cameras);
         });
     }
 
@@ -216,18 +216,18 @@ public class RegisterData4Fragment extends BaseFragment<FragmentRegisterData4Bin
         // (microphone), then VideoAuthActivity opens. Each grant triggers the next request, so
         // this order matters.
         if (isGoVideoAuth){
-            if (2 == requestCode){ //刚刚开始，第一步
-                requestPermissions(3, externals);//检测sd卡读写权限
-            }else if (3 == requestCode){ //第一步成功，第二步
-                requestPermissions(6, recordAudios); //检测麦克风权限
-            }else if (6 == requestCode){ //第二步成功，第三步
+            if (camera == requestCode){ //刚刚开始，第一步
+                requestPermissions(external, externals);//检测sd卡读写权限
+            }else if (external == requestCode){ //第一步成功，第二步
+                requestPermissions(recordAudio, recordAudios); //检测麦克风权限
+            }else if (recordAudio == requestCode){ //第二步成功，第三步
                 VideoAuthActivity.startThis(RegisterData4Fragment.this, isLookVideo);
             }
         }else{
             // On the photo path, a grant for 2 or 3 re-enters startPhoto. That call then requests
             // whatever is still denied, or opens the camera or album once both are granted.
-            if (2 == requestCode
-                    || 3 == requestCode){
+            if (camera == requestCode
+                    || external == requestCode){
                 startPhoto(photo);
             }
         }
@@ -241,9 +241,9 @@ public class RegisterData4Fragment extends BaseFragment<FragmentRegisterData4Bin
         isGoVideoAuth = false;
         this.photo = photo;
         if(getDeniedPermissions(cameras)!=null){
-            requestPermissions(2, cameras);
+            requestPermissions(camera, cameras);
         }else if(getDeniedPermissions(externals)!=null){
-            requestPermissions(3, externals);//检测sd卡读写权限
+            requestPermissions(external, externals);//检测sd卡读写权限
         }else {
             if (photo == 1){//开启相机
                 imageUri = MatisseHelp.startTakePicture(this, true);
