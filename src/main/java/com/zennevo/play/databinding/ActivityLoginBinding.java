@@ -64,25 +64,25 @@ public final class ActivityLoginBinding implements ViewBinding {
         int id = R.id.l_agreement;
         // The explicit casts behave like the implicit generic cast. A view of another class under
         // the id throws ClassCastException, not the missing-view exception.
-        AppTextView viewById = (AppTextView) rootView.findViewById(R.id.l_agreement);
+        AppTextView viewById = rootView.findViewById(R.id.l_agreement);
         if (viewById != null) {
             id = R.id.l_agreement2;
-            AppTextView viewById2 = (AppTextView) rootView.findViewById(R.id.l_agreement2);
+            AppTextView viewById2 = rootView.findViewById(R.id.l_agreement2);
             if (viewById2 != null) {
                 id = R.id.l_agreementCheck;
-                TextDrawable viewById3 = (TextDrawable) rootView.findViewById(R.id.l_agreementCheck);
+                TextDrawable viewById3 = rootView.findViewById(R.id.l_agreementCheck);
                 if (viewById3 != null) {
                     id = R.id.l_email;
-                    TextDrawable viewById4 = (TextDrawable) rootView.findViewById(R.id.l_email);
+                    TextDrawable viewById4 = rootView.findViewById(R.id.l_email);
                     if (viewById4 != null) {
                         id = R.id.l_languageSpinner;
-                        AppCompatTextView viewById5 = (AppCompatTextView) rootView.findViewById(R.id.l_languageSpinner);
+                        AppCompatTextView viewById5 = rootView.findViewById(R.id.l_languageSpinner);
                         if (viewById5 != null) {
                             id = R.id.l_phone;
-                            TextDrawable viewById6 = (TextDrawable) rootView.findViewById(R.id.l_phone);
+                            TextDrawable viewById6 = rootView.findViewById(R.id.l_phone);
                             if (viewById6 != null) {
                                 id = R.id.ll;
-                                LinearLayout viewById7 = (LinearLayout) rootView.findViewById(R.id.ll);
+                                LinearLayout viewById7 = rootView.findViewById(R.id.ll);
                                 if (viewById7 != null) {
                                     return new ActivityLoginBinding((RelativeLayout) rootView, viewById, viewById2, viewById3, viewById4, viewById5, viewById6, viewById7);
                                 }

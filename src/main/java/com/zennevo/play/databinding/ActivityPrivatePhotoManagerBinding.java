@@ -63,25 +63,25 @@ public final class ActivityPrivatePhotoManagerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ppm_defaultView;
-      DefaultView ppmDefaultView = (DefaultView) rootView.findViewById(id);
+      DefaultView ppmDefaultView = rootView.findViewById(id);
       if (ppmDefaultView == null) {
         break missingId;
       }
 
       id = R.id.ppm_noData;
-      AppCompatTextView ppmNoData = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView ppmNoData = rootView.findViewById(id);
       if (ppmNoData == null) {
         break missingId;
       }
 
       id = R.id.ppm_swipeRefresh;
-      SwipeRefreshLayout ppmSwipeRefresh = (SwipeRefreshLayout) rootView.findViewById(id);
+      SwipeRefreshLayout ppmSwipeRefresh = rootView.findViewById(id);
       if (ppmSwipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.swipe_target;
-      RecyclerView swipeTarget = (RecyclerView) rootView.findViewById(id);
+      RecyclerView swipeTarget = rootView.findViewById(id);
       if (swipeTarget == null) {
         break missingId;
       }

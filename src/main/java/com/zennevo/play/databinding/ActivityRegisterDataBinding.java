@@ -65,31 +65,31 @@ public final class ActivityRegisterDataBinding implements ViewBinding {
     // view even when several are absent.
     missingId: {
       id = R.id.rd_four;
-      AppCompatTextView rdFour = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView rdFour = rootView.findViewById(id);
       if (rdFour == null) {
         break missingId;
       }
 
       id = R.id.rd_one;
-      AppCompatTextView rdOne = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView rdOne = rootView.findViewById(id);
       if (rdOne == null) {
         break missingId;
       }
 
       id = R.id.rd_three;
-      AppCompatTextView rdThree = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView rdThree = rootView.findViewById(id);
       if (rdThree == null) {
         break missingId;
       }
 
       id = R.id.rd_two;
-      AppCompatTextView rdTwo = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView rdTwo = rootView.findViewById(id);
       if (rdTwo == null) {
         break missingId;
       }
 
       id = R.id.rd_viewPager;
-      NoScrollViewPager rdViewPager = (NoScrollViewPager) rootView.findViewById(id);
+      NoScrollViewPager rdViewPager = rootView.findViewById(id);
       if (rdViewPager == null) {
         break missingId;
       }

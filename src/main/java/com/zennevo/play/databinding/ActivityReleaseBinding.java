@@ -58,19 +58,19 @@ public final class ActivityReleaseBinding implements ViewBinding {
     // Each miss breaks out with id still set, so the message names the first view not found.
     missingId: {
       id = R.id.address;
-      TextDrawable address = (TextDrawable) rootView.findViewById(id);
+      TextDrawable address = rootView.findViewById(id);
       if (address == null) {
         break missingId;
       }
 
       id = R.id.content;
-      AppCompatEditText content = (AppCompatEditText) rootView.findViewById(id);
+      AppCompatEditText content = rootView.findViewById(id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.photos;
-      RecyclerView photos = (RecyclerView) rootView.findViewById(id);
+      RecyclerView photos = rootView.findViewById(id);
       if (photos == null) {
         break missingId;
       }

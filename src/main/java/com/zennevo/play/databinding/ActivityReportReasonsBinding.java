@@ -69,37 +69,37 @@ public final class ActivityReportReasonsBinding implements ViewBinding {
     // than reaching the missing-view error.
     missingId: {
       id = R.id.photos;
-      RecyclerView photos = (RecyclerView) rootView.findViewById(id);
+      RecyclerView photos = rootView.findViewById(id);
       if (photos == null) {
         break missingId;
       }
 
       id = R.id.rr_describe;
-      AppCompatEditText rrDescribe = (AppCompatEditText) rootView.findViewById(id);
+      AppCompatEditText rrDescribe = rootView.findViewById(id);
       if (rrDescribe == null) {
         break missingId;
       }
 
       id = R.id.rr_list;
-      RecyclerView rrList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rrList = rootView.findViewById(id);
       if (rrList == null) {
         break missingId;
       }
 
       id = R.id.rr_sure;
-      AppCompatTextView rrSure = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView rrSure = rootView.findViewById(id);
       if (rrSure == null) {
         break missingId;
       }
 
       id = R.id.rr_title;
-      AppCompatTextView rrTitle = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView rrTitle = rootView.findViewById(id);
       if (rrTitle == null) {
         break missingId;
       }
 
       id = R.id.tip;
-      AppCompatTextView tip = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tip = rootView.findViewById(id);
       if (tip == null) {
         break missingId;
       }

@@ -79,49 +79,49 @@ public final class ActivitySayHelloBinding implements ViewBinding {
     // this order. Later views are not checked.
     missingId: {
       id = R.id.sh_changeLots;
-      AppCompatTextView shChangeLots = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView shChangeLots = rootView.findViewById(id);
       if (shChangeLots == null) {
         break missingId;
       }
 
       id = R.id.sh_list;
-      AllRecyclerView shList = (AllRecyclerView) rootView.findViewById(id);
+      AllRecyclerView shList = rootView.findViewById(id);
       if (shList == null) {
         break missingId;
       }
 
       id = R.id.sh_restOfTheWeek;
-      AppCompatTextView shRestOfTheWeek = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView shRestOfTheWeek = rootView.findViewById(id);
       if (shRestOfTheWeek == null) {
         break missingId;
       }
 
       id = R.id.sh_sayMessage;
-      AppCompatTextView shSayMessage = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView shSayMessage = rootView.findViewById(id);
       if (shSayMessage == null) {
         break missingId;
       }
 
       id = R.id.sh_sayUpdate;
-      AppCompatImageView shSayUpdate = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView shSayUpdate = rootView.findViewById(id);
       if (shSayUpdate == null) {
         break missingId;
       }
 
       id = R.id.sh_scroll;
-      NestedScrollView shScroll = (NestedScrollView) rootView.findViewById(id);
+      NestedScrollView shScroll = rootView.findViewById(id);
       if (shScroll == null) {
         break missingId;
       }
 
       id = R.id.sh_selectNum;
-      AppCompatTextView shSelectNum = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView shSelectNum = rootView.findViewById(id);
       if (shSelectNum == null) {
         break missingId;
       }
 
       id = R.id.sh_send;
-      AppCompatTextView shSend = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView shSend = rootView.findViewById(id);
       if (shSend == null) {
         break missingId;
       }

@@ -59,19 +59,19 @@ public final class ActivitySearchAddressBinding implements ViewBinding {
     // On a miss, id still holds the failed lookup, which names the first absent view.
     missingId: {
       id = R.id.cancel;
-      AppCompatTextView cancel = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView cancel = rootView.findViewById(id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.content;
-      AppCompatEditText content = (AppCompatEditText) rootView.findViewById(id);
+      AppCompatEditText content = rootView.findViewById(id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.swipeToLoad;
-      SwipeToLoadView swipeToLoad = (SwipeToLoadView) rootView.findViewById(id);
+      SwipeToLoadView swipeToLoad = rootView.findViewById(id);
       if (swipeToLoad == null) {
         break missingId;
       }

@@ -53,13 +53,13 @@ public final class ActivitySelectAddress2Binding implements ViewBinding {
     // id records the current lookup so the error names the first missing view.
     missingId: {
       id = R.id.search;
-      AppCompatTextView search = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView search = rootView.findViewById(id);
       if (search == null) {
         break missingId;
       }
 
       id = R.id.swipeToLoad;
-      SwipeToLoadView swipeToLoad = (SwipeToLoadView) rootView.findViewById(id);
+      SwipeToLoadView swipeToLoad = rootView.findViewById(id);
       if (swipeToLoad == null) {
         break missingId;
       }

@@ -47,7 +47,7 @@ public final class ActivitySelectAddressBinding implements ViewBinding {
     // If as_list is absent, the break reaches the error below with its id.
     missingId: {
       id = R.id.as_list;
-      RecyclerView asList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView asList = rootView.findViewById(id);
       if (asList == null) {
         break missingId;
       }

@@ -53,8 +53,8 @@ public class PhotosAdapter extends RecyclerBaseAdapter<String> {
     protected void bindDataForView(ViewHolder viewHolder, String item, int position) {
         // Both image and close views are resized on every bind because holders are recycled
         // between photo and placeholder rows.
-        AppCompatImageView imageView = (AppCompatImageView) viewHolder.getView(R.id.i_p_image);
-        AppCompatImageView closeView = (AppCompatImageView) viewHolder.getView(R.id.i_p_close);
+        AppCompatImageView imageView = viewHolder.getView(R.id.i_p_image);
+        AppCompatImageView closeView = viewHolder.getView(R.id.i_p_close);
         ViewGroup.LayoutParams params = imageView.getLayoutParams();
         params.height = imgW;
         params.width = imgW;

@@ -30,10 +30,10 @@ public class PrivatePhotoManagerAdapter extends RecyclerBaseAdapter<PrivatePhoto
 
     @Override
     protected void bindDataForView(ViewHolder viewHolder, PrivatePhotoManagerBean item, int position) {
-        AppCompatImageView headPortrait = (AppCompatImageView) viewHolder.getView(R.id.i_ppm_head);
-        AppCompatTextView name = (AppCompatTextView) viewHolder.getView(R.id.i_ppm_name);
-        AppCompatTextView time = (AppCompatTextView) viewHolder.getView(R.id.i_ppm_time);
-        AppCompatTextView delete = (AppCompatTextView) viewHolder.getView(R.id.i_ppm_delete);
+        AppCompatImageView headPortrait = viewHolder.getView(R.id.i_ppm_head);
+        AppCompatTextView name = viewHolder.getView(R.id.i_ppm_name);
+        AppCompatTextView time = viewHolder.getView(R.id.i_ppm_time);
+        AppCompatTextView delete = viewHolder.getView(R.id.i_ppm_delete);
         SwipeMenuLayout swipeMenuLayout = (SwipeMenuLayout) viewHolder.itemView;
         GlideUtil.loadCircle(getContext(), item.getHeadPortrait(), R.dimen.dp50, headPortrait);
         name.setText(item.getName());

@@ -38,8 +38,8 @@ public class ReportReasonsAdapter extends RecyclerBaseAdapter<String> {
 
     @Override
     protected void bindDataForView(ViewHolder viewHolder, String item, int position) {
-        AppCompatImageView img = (AppCompatImageView) viewHolder.getView(R.id.i_rr_select);
-        AppCompatTextView content = (AppCompatTextView) viewHolder.getView(R.id.i_rr_text);
+        AppCompatImageView img = viewHolder.getView(R.id.i_rr_select);
+        AppCompatTextView content = viewHolder.getView(R.id.i_rr_text);
         // Reset to unchecked first, because a recycled holder may still show the checked drawable.
         img.setBackgroundResource(R.drawable.ic_liaotian_gouxuan);
         content.setText(item);

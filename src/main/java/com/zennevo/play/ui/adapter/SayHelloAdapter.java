@@ -32,12 +32,12 @@ public class SayHelloAdapter extends RecyclerBaseAdapter<SayHelloBean.UserListBe
 
     @Override
     protected void bindDataForView(ViewHolder viewHolder, SayHelloBean.UserListBean item, int position) {
-        AppCompatImageView userHead = (AppCompatImageView) viewHolder.getView(R.id.i_sh_userHead);
-        AppCompatTextView userName = (AppCompatTextView) viewHolder.getView(R.id.i_sh_userName);
-        AppCompatTextView address = (AppCompatTextView) viewHolder.getView(R.id.i_sh_address);
-        AppCompatTextView userYear = (AppCompatTextView) viewHolder.getView(R.id.i_sh_userYear);
-        AppCompatTextView userHeight = (AppCompatTextView) viewHolder.getView(R.id.i_sh_userHeight);
-        AppCompatImageView select = (AppCompatImageView) viewHolder.getView(R.id.i_sh_select);
+        AppCompatImageView userHead = viewHolder.getView(R.id.i_sh_userHead);
+        AppCompatTextView userName = viewHolder.getView(R.id.i_sh_userName);
+        AppCompatTextView address = viewHolder.getView(R.id.i_sh_address);
+        AppCompatTextView userYear = viewHolder.getView(R.id.i_sh_userYear);
+        AppCompatTextView userHeight = viewHolder.getView(R.id.i_sh_userHeight);
+        AppCompatImageView select = viewHolder.getView(R.id.i_sh_select);
 
         GlideUtil.loadCircle(getContext(), item.getHeadPortrait(), R.dimen.dp40, userHead);
         userName.setText(item.getName());

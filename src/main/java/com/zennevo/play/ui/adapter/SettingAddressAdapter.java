@@ -49,8 +49,8 @@ public class SettingAddressAdapter extends RecyclerBaseAdapter<AddressBean> {
 
     @Override
     protected void bindDataForView(ViewHolder viewHolder, AddressBean item, int position) {
-        AppCompatTextView address = (AppCompatTextView) viewHolder.getView(R.id.i_sa_address);
-        AppCompatTextView select = (AppCompatTextView) viewHolder.getView(R.id.i_sa_select);
+        AppCompatTextView address = viewHolder.getView(R.id.i_sa_address);
+        AppCompatTextView select = viewHolder.getView(R.id.i_sa_select);
         String text = item.getValue();
         int id = item.getId();
         address.setText(text);

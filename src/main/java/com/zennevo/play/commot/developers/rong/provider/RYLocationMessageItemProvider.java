@@ -39,8 +39,8 @@ public class RYLocationMessageItemProvider extends IContainerItemProvider.Messag
         View view = LayoutInflater.from(context).inflate(R.layout.rc_item_location_message, null);
 
         ViewHolder holder = new ViewHolder();
-        holder.img = (AsyncImageView) view.findViewById(R.id.rc_img);
-        holder.title = (TextView) view.findViewById(R.id.rc_content);
+        holder.img = view.findViewById(R.id.rc_img);
+        holder.title = view.findViewById(R.id.rc_content);
         view.setTag(holder);
 
         return view;

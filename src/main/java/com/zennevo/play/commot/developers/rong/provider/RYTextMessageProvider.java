@@ -40,7 +40,7 @@ public class RYTextMessageProvider extends TextMessageItemProvider {
         ViewHolder holder = new ViewHolder();
         // The rc_item_text_message layout must contain a view with id android.R.id.text1 of type
         // AutoLinkTextView.
-        holder.message = (AutoLinkTextView) view.findViewById(android.R.id.text1);
+        holder.message = view.findViewById(android.R.id.text1);
         view.setTag(holder);
 
         return view;
