@@ -54,7 +54,7 @@ import java.util.List;
 
 import backend.Store;
 
-/** J14 (messages tab), J15 (private chat), J16 (say hello to several people). */
+/** Messages tab, private chat, saying hello to several people. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
     private final AppDriver driver = new AppDriver();

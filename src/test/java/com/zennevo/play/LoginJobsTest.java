@@ -46,7 +46,7 @@ import java.util.Calendar;
 
 import backend.Store;
 
-/** J3 (phone login by SMS code), J4 (email login, password reset), J5 (four-step sign-up). */
+/** Phone login by SMS code, email login and password reset, four-step sign-up. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     private final AppDriver driver = new AppDriver();

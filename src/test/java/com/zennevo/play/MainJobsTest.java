@@ -62,7 +62,7 @@ import backend.Store;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 
-/** J6 main screen, J7 home cards and filter, J8 a profile, J9 the likes lists, J26 session expiry. */
+/** Main screen, home cards and filter, a profile, the likes lists, session expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
     private final AppDriver driver = new AppDriver();

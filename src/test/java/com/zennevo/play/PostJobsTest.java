@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10 (posts feed), J11 (a post's detail with comments), J12 (publishing), J13 (post notices). */
+/** Posts feed, a post's detail with comments, publishing, post notices. */
 @RunWith(RobolectricTestRunner.class)
 public class PostJobsTest {
     private final AppDriver driver = new AppDriver();
@@ -417,7 +417,7 @@ public class PostJobsTest {
         return (JSONObject) driver.call("v14/user/addDynamicInfo", token, body);
     }
 
-    /** Signs up, is certified as a real person (as J22 ends) and signs in again. */
+    /** Signs up, is certified as a real person (as the video certification ends) and signs in again. */
     private LoginBean certifiedSignIn(String name, String email) {
         JSONObject user = driver.signUp(name, 1, email);
         driver.backend.store.byId(user.getString("userId")).certs.put(0, new JSONObject());

@@ -59,7 +59,7 @@ import java.util.function.Predicate;
 
 import backend.Store;
 
-/** J17 (me tab), J18 (edit profile), J19 (private photo access), J20 (feedback). */
+/** Me tab, editing the own profile, private photo access, feedback. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileJobsTest {

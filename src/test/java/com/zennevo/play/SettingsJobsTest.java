@@ -61,7 +61,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.service.PushService;
 import io.rong.imlib.RongIMClient;
 
-/** J23 (settings), J24 (server switch) and J25 (push notifications). */
+/** Settings, the server switch and push notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     private final AppDriver driver = new AppDriver();

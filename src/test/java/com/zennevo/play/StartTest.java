@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 (start: opening image, countdown, login screen) and J2 (login screen). */
+/** Start (opening image, countdown) and the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final AppDriver driver = new AppDriver();

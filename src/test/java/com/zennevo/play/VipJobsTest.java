@@ -83,7 +83,7 @@ import java.util.UUID;
 
 import backend.Store;
 
-/** J21 (VIP plans, buying one, pay-fail prompt) and J22 (certification centre, documents, real-person video, offer). */
+/** VIP plans, buying one, pay-fail prompt; certification centre, documents, real-person video, offer. */
 @RunWith(RobolectricTestRunner.class)
 public class VipJobsTest {
     private final AppDriver driver = new AppDriver();
