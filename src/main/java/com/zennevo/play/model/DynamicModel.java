@@ -17,30 +17,27 @@ import java.util.LinkedHashMap;
  * last argument.
  */
 public interface DynamicModel {
-    void getDynamicList(String type, int page, DynamicListCallBack callBack);
+    void getDynamicList(String userId, int page, DynamicListCallBack callBack);
 
-    void getDynamicDetail(int id, DynamicDetailCallBack callBack);
-
-    /**
-     * DynamicLikeCallBack hands id, isLike and targetId back with the outcome, so one handler can
-     * tell several pending likes apart.
-     */
-    void likeDynamic(int id, boolean isLike, int targetId, DynamicLikeCallBack callBack);
-
-    void delDynamic(int id, int targetId, DynamicDelCallBack callBack);
+    void getDynamicDetail(int keyId, DynamicDetailCallBack callBack);
 
     /**
-     * g_s and g_t are Strings here but arrive as ints in CommentCallBack.onComment.
+     * DynamicLikeCallBack hands keyId, isLike and position back with the outcome, so one handler
+     * can tell several pending likes apart.
      */
-    void comment(String content, int id, String g_s, String g_t, int type, int par_id, int at_s, int at_t, CommentCallBack callBack);
+    void likeDynamic(int keyId, boolean isLike, int position, DynamicLikeCallBack callBack);
 
-    void releaseDynamic(String title, String content, String urls, String topic, String time, ReleaseDynamicCallBack callBack);
+    void delDynamic(int keyId, int position, DynamicDelCallBack callBack);
 
-    void reportDynamic(int id, DynamicReportCallBack callBack);
+    void comment(String content, int dynamicId, String comUserId, String fromUserId, int parentId, int commentId, int dynamicIndex, int commentIndex, CommentCallBack callBack);
+
+    void releaseDynamic(String imgurls, String content, String address, String longitude, String latitude, ReleaseDynamicCallBack callBack);
+
+    void reportDynamic(int keyId, DynamicReportCallBack callBack);
 
     void getUnRead(DynamicUnReadCallBack callBack);
 
-    void getDynamicMessage(int type ,DynamicMessageCallBack callBack);
+    void getDynamicMessage(int page ,DynamicMessageCallBack callBack);
 
     /**
      * A LinkedHashMap keeps its keys in insertion order. This reports through the same callback

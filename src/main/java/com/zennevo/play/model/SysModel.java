@@ -18,13 +18,13 @@ import java.util.List;
 public interface SysModel {
     void uploadStartInfo();
 
-    void uploadFile(String key, int type, UploadFileCallBack callBack);
+    void uploadFile(String path, int position, UploadFileCallBack callBack);
 
     /**
-     * Overloaded on String and byte[], so a bare null key is ambiguous and will not compile
-     * without a cast.
+     * Overloaded on String and byte[], so a bare null first argument is ambiguous and will not
+     * compile without a cast.
      */
-    void uploadFile(byte[] key, int type, UploadFileCallBack callBack);
+    void uploadFile(byte[] data, int position, UploadFileCallBack callBack);
 
     void getQiNiuToken(QiNiuTokenCallBack callBack);
 
@@ -32,7 +32,7 @@ public interface SysModel {
 
     void getLabelList(int type, LabelCallBack callBack);
 
-    void uploadLocalImg(String path, String key, boolean flag, UploadFileCallBack callBack);
+    void uploadLocalImg(String path, String token, boolean isOpener, UploadFileCallBack callBack);
 
     /**
      * The list overload reports once with a list through UploadFilesCallBack, which has no
@@ -42,11 +42,11 @@ public interface SysModel {
 
     void getHobbyLabelList(HobbyLabelCallBack callBack);
 
-    void searchNearbyAddress(String keywords, String city, int page, NearbyAddressCallBack callBack);
+    void searchNearbyAddress(String lat, String lng, int page, NearbyAddressCallBack callBack);
 
     void getAuthPriceInfo(GetAuthPriceInfoCallBack callBack);
 
     void payFailPrompt(PayFailPromptCallBack callBack);
 
-    void savePayFailPrompt(String title, String content, int type, String remark, String id);
+    void savePayFailPrompt(String reasons, String reportKeyId, int type, String logInfo, String errorCode);
 }

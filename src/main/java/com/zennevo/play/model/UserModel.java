@@ -13,7 +13,7 @@ import com.zennevo.play.model.callback.user.UserInfoCallBack;
  * Every method returns void; outcomes reach the caller only through the callback argument.
  */
 public interface UserModel {
-    void getUserInfo(String ObjectId, UserInfoCallBack callBack);
+    void getUserInfo(String userId, UserInfoCallBack callBack);
 
     void getEditUserInfo(EditUserInfoCallBack callBack);
 
@@ -28,13 +28,13 @@ public interface UserModel {
      */
     void selfApprove(int code, SelfApproveCallBack callBack);
 
-    void hideAndNumber(String id, HideAndNumberCallBack callBack);
+    void hideAndNumber(String targetUserId, HideAndNumberCallBack callBack);
 
     void certificationCenter(CertificationCenterCallBack callBack);
 
     void entryInformation(int type, String name, String time, String number, EntryInformationCallBack callBack);
 
-    void saveVideoAuthUrl(String data, SaveVideoAuthCallBack callBack);
+    void saveVideoAuthUrl(String url, SaveVideoAuthCallBack callBack);
 
     void getLookAuthCount(GetLookAuthCountCallBack callBack);
 }

@@ -2,7 +2,7 @@ package com.zennevo.play.model.callback.dynamic;
 
 public interface DynamicLikeCallBack {
     /**
-     * Echoes the request's id, isLike and targetId along with the success flag.
+     * Echoes the request's keyId, isLike and position along with the success flag.
      */
-    void onLikeDynamic(int id, boolean isLike, int targetId, boolean success);
+    void onLikeDynamic(int keyId, boolean isLike, int position, boolean success);
 }

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 public interface OnClickVideoListener {
     /**
-     * Reports a tapped video by videoUrl, together with imageUrl and the view it was tapped on.
+     * Reports a tapped video by its cover's and its own address, with the view it was tapped on.
      */
-    void onClickPhoto(int position, String videoUrl, String imageUrl, ImageView imageView);
+    void onClickPhoto(int position, String coverUrl, String videoUrl, ImageView imageView);
 }

@@ -5,9 +5,10 @@ import com.zennevo.play.commot.bean.DynamicCommentBean;
 public interface OnDynamicComment {
 
     /**
-     * Both callbacks take distance before position, so keep that argument order when calling.
+     * Both callbacks take the post's position before the comment's, so keep that argument order
+     * when calling.
      */
-    void onComment(int distance,int position, DynamicCommentBean data);
+    void onComment(int dynamicPos,int commentPos, DynamicCommentBean data);
 
-    void onDelete(int distance,int position);
+    void onDelete(int dynamicPos,int commentPos);
 }
