@@ -143,9 +143,7 @@ public class App extends MultiDexApplication {
      */
     public static HttpProxyCacheServer getProxy(Context context) {
         App app = (App) context.getApplicationContext();
-        HttpProxyCacheServer proxyNull = app.proxy;
-        HttpProxyCacheServer proxy = proxyNull == null ? (app.proxy = app.newProxy()) : proxyNull;
-        return proxy == null ? (app.proxy = app.newProxy()) : proxy;
+        return app.proxy == null ? (app.proxy = app.newProxy()) : app.proxy;
     }
 
     /**

@@ -56,11 +56,11 @@ public abstract class ToolbarBaseActivity extends PermissionsActivity {
      * baseBinding must already be set. Each call registers this activity with EventBus and App;
      * onDestroy undoes both.
      */
-    public void setContentView(View view, View layoutaoryyoutView) {
+    public void setContentView(View view, View contentView) {
         super.setContentView(view);
         EventBusUtils.register(this);
         App.addActivity(this);
-        baseBinding.baseContentLayout.addView(layoutaoryyoutView);
+        baseBinding.baseContentLayout.addView(contentView);
         baseBinding.baseBack.setOnClickListener(view1 -> {
                     finish();
                 }

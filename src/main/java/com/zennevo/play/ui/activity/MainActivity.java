@@ -650,9 +650,9 @@ public class MainActivity extends ToolbarBaseActivity1<ActivityMainBinding> impl
     //========================================================================================
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void strings(String the) {
+    public void strings(String event) {
         // The "tokeFailure" event logs the user out.
-        if ("tokeFailure".equals(the)) {
+        if ("tokeFailure".equals(event)) {
             SugarConst.quit(getContext());
         }
     }

@@ -422,10 +422,10 @@ public class ConversationActivity extends SwipeBackActivity {
                             v13 -> {
                                 // 2 is sent to take back the permission while it is open, and 1 to
                                 // open it.
-                                int closeIsTo = meToHePublic ? 2 : 1;
+                                int applyStatus = meToHePublic ? 2 : 1;
                                 LinkedHashMap<String, Object> params = new LinkedHashMap<String, Object>();
                                 params.put("applyId", mTargetId);
-                                params.put("applyStatus",closeIsTo);
+                                params.put("applyStatus",applyStatus);
                                 OkHttpUtils.postJson(true,"user/seeApply", params, new OkHttpUtils.ResultCallback<String>() {
                                     @Override
                                     public void onSuccess(String response) {

@@ -213,8 +213,8 @@ public class MessageTopActivity extends ToolbarBaseActivity1<ActivityMessageTopB
         map.put("pox", SugarConst.LONGITUDE);//经纬度
         map.put("poy", SugarConst.LATITUDE);
         // disOrder is sent only for distance sorting; leaving it out means time order.
-        boolean distance = baseRightTv.getText().toString().equals(getString(R.string.Sort_by_distance));
-        if (distance) {
+        boolean sortByDistance = baseRightTv.getText().toString().equals(getString(R.string.Sort_by_distance));
+        if (sortByDistance) {
             map.put("disOrder", 1);
         }
 

@@ -55,14 +55,14 @@ public class DynamicPhotoAdapter extends RecyclerBaseAdapter<String> {
     }
 
     @Override
-    protected void bindDataForView(ViewHolder holder, String o, int position) {
+    protected void bindDataForView(ViewHolder holder, String path, int position) {
         ItemDynamicPhotoBinding viewBinding = (ItemDynamicPhotoBinding) holder.viewBinding;
         ViewGroup.LayoutParams layoutParams = viewBinding.image.getLayoutParams();
         layoutParams.height = imgH;
         layoutParams.width = imgW;
         viewBinding.image.setLayoutParams(layoutParams);
 
-        if (o.equals("")) {
+        if (path.equals("")) {
             viewBinding.close.setVisibility(View.GONE);
             viewBinding.play.setVisibility(View.GONE);
             viewBinding.image.setImageResource(R.mipmap.ic_dongtai_tianjiazhaopian);
@@ -75,15 +75,15 @@ public class DynamicPhotoAdapter extends RecyclerBaseAdapter<String> {
             viewBinding.close.setVisibility(View.VISIBLE);
             boolean isVideo = false;
             // The ".mp4" suffix check is case-sensitive; any other path is treated as an image.
-            if (o.endsWith(".mp4")) {
+            if (path.endsWith(".mp4")) {
                 isVideo = true;
             }
-            GlideUtil.loadRound(getContext(), o, imgW, imgH, viewBinding.image);
+            GlideUtil.loadRound(getContext(), path, imgW, imgH, viewBinding.image);
             if (isVideo) {
                 viewBinding.play.setVisibility(View.VISIBLE);
                 viewBinding.image.setOnClickListener(view -> {
                     if (onPhotosListener != null) {
-                        onPhotosListener.onVideo(o, view);
+                        onPhotosListener.onVideo(path, view);
                     }
                 });
             } else {

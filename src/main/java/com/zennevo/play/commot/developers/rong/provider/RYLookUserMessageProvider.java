@@ -75,18 +75,17 @@ public class RYLookUserMessageProvider extends IContainerItemProvider.MessagePro
             // Maps the stored language to a JSON key. arr_language[1] gives "zh", arr_language[2]
             // gives "cht", and anything else gives "en". If that key is missing, getString returns
             // null.
-            String n = "en";
-            String e = Constant.arr_language[1];
-            String cht = Constant.arr_language[2];
-            if (language.equals(e)) {
-                n = "zh";
-            } else if (language.equals(cht)) {
-                n = "cht";
+            String languageKey = "en";
+            String simplifiedChinese = Constant.arr_language[1];
+            String traditionalChinese = Constant.arr_language[2];
+            if (language.equals(simplifiedChinese)) {
+                languageKey = "zh";
+            } else if (language.equals(traditionalChinese)) {
+                languageKey = "cht";
             } else {
-                n = "en";
+                languageKey = "en";
             }
-            final String string = jsonObject.getString(n);
-            holder.i_lu_text.setText(string);
+            holder.i_lu_text.setText(jsonObject.getString(languageKey));
 
         } else {
             holder.i_lu_text.setText(text);
