@@ -84,8 +84,7 @@ public class ChatAuthDialog extends BaseDialog {
 
     @Override
     protected void initData() {
-        String s = getContext().getString(R.string.chat_authorization);
-        tip.setText(Html.fromHtml(s));
+        tip.setText(Html.fromHtml(getContext().getString(R.string.chat_authorization)));
     }
 
     @Override

@@ -285,8 +285,7 @@ public class NotificationUtils extends ContextWrapper {
         // not replace an earlier notification's extra. The +1 in the dismiss version separates the
         // pair when both are made in the same millisecond.
         int requestCode = (int) System.currentTimeMillis();
-        PendingIntent contentPIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        return contentPIntent;
+        return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     private static PendingIntent getDismissPendingIntent(Context context, String extra) {
@@ -295,8 +294,7 @@ public class NotificationUtils extends ContextWrapper {
         intent.putExtra("MSG", extra);
         intent.putExtra("ACTION", 11);
         int requestCode = (int) (System.currentTimeMillis() + 1);
-        PendingIntent contentPIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        return contentPIntent;
+        return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
 }

@@ -371,8 +371,7 @@ public class ConversationFragmentEx extends ConversationFragment {
     @Override
     public void onWarningDialog(String content) {
         // Warning dialogs are suppressed for chatroom conversations only.
-        String sampleQuery = getUri().getLastPathSegment();
-        if (!"chatroom".equals(sampleQuery)) {
+        if (!"chatroom".equals(getUri().getLastPathSegment())) {
             super.onWarningDialog(content);
         }
     }

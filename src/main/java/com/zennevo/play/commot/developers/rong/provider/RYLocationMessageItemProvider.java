@@ -103,8 +103,7 @@ public class RYLocationMessageItemProvider extends IContainerItemProvider.Messag
 
     @Override
     public Spannable getContentSummary(Context context, LocationMessage data) {
-        String s = context.getResources().getString(R.string.rc_message_content_location);
-        return new SpannableString(s);
+        return new SpannableString(context.getResources().getString(R.string.rc_message_content_location));
     }
 
 }
