@@ -221,9 +221,9 @@ public class MainActivity extends ToolbarBaseActivity1<ActivityMainBinding> impl
     /**
      * 添加新手引导
      */
-    public void addDynamicGuideView(Rect discoverRect, Rect messageRect, Rect userRect, Rect likeMeRect) {
+    public void addDynamicGuideView(Rect headRect, Rect likeRect, Rect moreRect, Rect releaseRect) {
         DynamicGuideView guideView = new DynamicGuideView(getContext());
-        guideView.setRect(discoverRect, messageRect, userRect, likeMeRect);
+        guideView.setRect(headRect, likeRect, moreRect, releaseRect);
 
         RelativeLayout.LayoutParams mParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         viewBinding.getRoot().addView(guideView, mParams);
@@ -288,12 +288,8 @@ public class MainActivity extends ToolbarBaseActivity1<ActivityMainBinding> impl
         // - 20 = 736, so the badge centre sits at 756, the middle of tab 3.
         viewBinding.mMessageNum.measure(0, 0);
         int measuredWidth = viewBinding.mMessageNum.getMeasuredWidth();
-        int nums = UIUtil.getScreenWidth(getContext()) / tab.size();
-        float v = nums / 2f;
-        float v1 = nums * (tab.size() - 1);
-        float v2 = measuredWidth / 2f;
-        float v3 = v1 - v - v2;
-        int margin = (int) v3;
+        int tabWidth = UIUtil.getScreenWidth(getContext()) / tab.size();
+        int margin = (int) (tabWidth * (tab.size() - 1) - tabWidth / 2f - measuredWidth / 2f);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewBinding.mMessageNum.getLayoutParams();
         layoutParams.leftMargin = margin;
         viewBinding.mMessageNum.setLayoutParams(layoutParams);
@@ -314,15 +310,13 @@ public class MainActivity extends ToolbarBaseActivity1<ActivityMainBinding> impl
         }
 
         viewBinding.mTabTv.setText(tab.get(position));
-        int web = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        int hight = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        viewBinding.mTabTv.measure(web, hight);
+        viewBinding.mTabTv.measure(0, 0);
         int y = (int) (viewBinding.mTabTv.getMeasuredHeight() + getDimension(R.dimen.dp10));
         // 切换tab时改变标题位置和透明度
-        int nums = StatusBarUtils.getScreenWidth(MainActivity.this) / tab.size();
+        int tabWidth = StatusBarUtils.getScreenWidth(MainActivity.this) / tab.size();
         // Centres the title over the chosen tab. Example: 1080 px and 5 tabs give 216 px per tab.
         // Position 2 with a 60 px wide title gives x = 432 + 108 - 30 = 510.
-        int x = position * nums + nums / 2 - viewBinding.mTabTv.getMeasuredWidth() / 2;
+        int x = position * tabWidth + tabWidth / 2 - viewBinding.mTabTv.getMeasuredWidth() / 2;
 
         ObjectAnimator translationY = ObjectAnimator.ofFloat(viewBinding.mTabTv, "translationY", 0, -y);
         // Same start and end value, so the title holds its horizontal position for the whole

@@ -425,10 +425,10 @@ public class BasicDataFragment extends BaseFragment<FragmentBasicDataBinding> {
         // The picker is built once and cached. The default date and range apply only on this first
         // build; later opens keep the last state.
         if (pvBirthday == null) {
-            Calendar c_S = Calendar.getInstance();
+            Calendar defaultDate = Calendar.getInstance();
             // Calendar months are zero-based, so (1990, 0, 1) is 1 January 1990. This is the
             // initially shown date.
-            c_S.set(1990, 0, 1);
+            defaultDate.set(1990, 0, 1);
             Calendar startDate = Calendar.getInstance();
             startDate.set(1950, 0, 1);
             Calendar endDate = Calendar.getInstance();
@@ -443,7 +443,7 @@ public class BasicDataFragment extends BaseFragment<FragmentBasicDataBinding> {
                 viewBinding.birthday.setText(time);
                 viewBinding.birthday.setTag(time);
                 checkPickerDialog();
-            }).setDate(c_S).setRangDate(startDate, endDate).setTitleText(getString(R.string.Choose_birthday)).
+            }).setDate(defaultDate).setRangDate(startDate, endDate).setTitleText(getString(R.string.Choose_birthday)).
                     isDialog(true).setLabel("", "", "", "", "", "").
                     setType(new boolean[]{true, true, true, false, false, false}).build();
             setPickerDialog(null, pvBirthday);
