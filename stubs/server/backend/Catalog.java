@@ -49,29 +49,29 @@ final class Catalog {
             {"5", "Underage user", "未成年用户", "未成年用戶"}, {"6", "Offensive language", "言语冒犯", "言語冒犯"}, {"7", "Other", "其他", "其他"}};
 
     static {
-        a(1, 0, "India", "印度", "印度", 0, 0);
-        a(11, 1, "Maharashtra", "马哈拉施特拉邦", "馬哈拉施特拉邦", 0, 0);
-        a(111, 11, "Mumbai", "孟买", "孟買", 72.8777, 19.0760);
-        a(112, 11, "Pune", "浦那", "浦那", 73.8567, 18.5204);
-        a(12, 1, "Delhi", "德里", "德里", 0, 0);
-        a(121, 12, "New Delhi", "新德里", "新德里", 77.2090, 28.6139);
-        a(13, 1, "Karnataka", "卡纳塔克邦", "卡納塔克邦", 0, 0);
-        a(131, 13, "Bengaluru", "班加罗尔", "班加羅爾", 77.5946, 12.9716);
-        a(2, 0, "China", "中国", "中國", 0, 0);
-        a(21, 2, "Guangdong", "广东", "廣東", 0, 0);
-        a(211, 21, "Guangzhou", "广州", "廣州", 113.2644, 23.1291);
-        a(212, 21, "Shenzhen", "深圳", "深圳", 114.0579, 22.5431);
-        a(22, 2, "Beijing", "北京", "北京", 0, 0);
-        a(221, 22, "Beijing", "北京", "北京", 116.4074, 39.9042);
-        a(3, 0, "United States", "美国", "美國", 0, 0);
-        a(31, 3, "California", "加利福尼亚", "加利福尼亞", 0, 0);
-        a(311, 31, "Los Angeles", "洛杉矶", "洛杉磯", -118.2437, 34.0522);
-        a(312, 31, "San Francisco", "旧金山", "舊金山", -122.4194, 37.7749);
-        a(32, 3, "New York", "纽约", "紐約", 0, 0);
-        a(321, 32, "New York City", "纽约市", "紐約市", -74.0060, 40.7128);
+        addArea(1, 0, "India", "印度", "印度", 0, 0);
+        addArea(11, 1, "Maharashtra", "马哈拉施特拉邦", "馬哈拉施特拉邦", 0, 0);
+        addArea(111, 11, "Mumbai", "孟买", "孟買", 72.8777, 19.0760);
+        addArea(112, 11, "Pune", "浦那", "浦那", 73.8567, 18.5204);
+        addArea(12, 1, "Delhi", "德里", "德里", 0, 0);
+        addArea(121, 12, "New Delhi", "新德里", "新德里", 77.2090, 28.6139);
+        addArea(13, 1, "Karnataka", "卡纳塔克邦", "卡納塔克邦", 0, 0);
+        addArea(131, 13, "Bengaluru", "班加罗尔", "班加羅爾", 77.5946, 12.9716);
+        addArea(2, 0, "China", "中国", "中國", 0, 0);
+        addArea(21, 2, "Guangdong", "广东", "廣東", 0, 0);
+        addArea(211, 21, "Guangzhou", "广州", "廣州", 113.2644, 23.1291);
+        addArea(212, 21, "Shenzhen", "深圳", "深圳", 114.0579, 22.5431);
+        addArea(22, 2, "Beijing", "北京", "北京", 0, 0);
+        addArea(221, 22, "Beijing", "北京", "北京", 116.4074, 39.9042);
+        addArea(3, 0, "United States", "美国", "美國", 0, 0);
+        addArea(31, 3, "California", "加利福尼亚", "加利福尼亞", 0, 0);
+        addArea(311, 31, "Los Angeles", "洛杉矶", "洛杉磯", -118.2437, 34.0522);
+        addArea(312, 31, "San Francisco", "旧金山", "舊金山", -122.4194, 37.7749);
+        addArea(32, 3, "New York", "纽约", "紐約", 0, 0);
+        addArea(321, 32, "New York City", "纽约市", "紐約市", -74.0060, 40.7128);
     }
 
-    private static void a(int id, int pid, String en, String zh, String cht, double lng, double lat) {
+    private static void addArea(int id, int pid, String en, String zh, String cht, double lng, double lat) {
         AREAS.add(new Area(id, pid, en, zh, cht, lng, lat));
     }
 

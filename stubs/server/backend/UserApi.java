@@ -203,7 +203,7 @@ class UserApi {
             if (passed != null && passed + PASS_MS > now) nextPass = Math.min(nextPass, passed + PASS_MS);
             else list.add(u);
         }
-        Comparator<Store.User> order = Comparator.comparingDouble((Store.User u) -> far(at, u)).thenComparingInt(u -> u.id);
+        Comparator<Store.User> order = Comparator.comparingDouble((Store.User u) -> distanceKm(at, u)).thenComparingInt(u -> u.id);
         list.sort(order);
         Store.User after = s.byId(c.str("keyId"));
         if (after != null) list.removeIf(u -> order.compare(u, after) <= 0);
@@ -258,7 +258,7 @@ class UserApi {
             list.add(u);
             times.put(u, time);
         }
-        ToDoubleFunction<Store.User> key = c.integer("disOrder", 0) == 1 ? u -> far(at, u) : u -> -times.get(u);
+        ToDoubleFunction<Store.User> key = c.integer("disOrder", 0) == 1 ? u -> distanceKm(at, u) : u -> -times.get(u);
         list.sort(Comparator.comparingDouble(key).thenComparingInt(u -> u.id));
         JSONArray rows = new JSONArray();
         for (Store.User u : page(list, c.integer("pageNumber", 1), ROWS)) {
@@ -393,7 +393,7 @@ class UserApi {
     }
 
     /** km from a position to a user; unknown sorts last. */
-    private static double far(double[] at, Store.User u) {
+    private static double distanceKm(double[] at, Store.User u) {
         if ((at[0] == 0 && at[1] == 0) || (u.lng == 0 && u.lat == 0)) return Double.MAX_VALUE;
         return Catalog.km(at[0], at[1], u.lng, u.lat);
     }
@@ -413,7 +413,7 @@ class UserApi {
         o.put("country", Catalog.areaName(u.country, c.language));
         o.put("province", Catalog.areaName(u.province, c.language));
         o.put("city", Catalog.areaName(u.city, c.language));
-        double km = far(at, u);
+        double km = distanceKm(at, u);
         o.put("distanceStr", km == Double.MAX_VALUE ? "0" : String.format(java.util.Locale.US, "%.1f", Math.max(0.1, km)));
         return o;
     }
@@ -426,7 +426,7 @@ class UserApi {
         if (p.containsKey("annualIncomeLow") && (u.incomeHigh <= 0 || u.incomeHigh < p.getIntValue("annualIncomeLow") || u.incomeLow > p.getIntValue("annualIncomeHigh")))
             return false;
         int location = c.integer("location", 0);
-        if (location == 1 && far(at, u) > c.integer("dis", Integer.MAX_VALUE)) return false;
+        if (location == 1 && distanceKm(at, u) > c.integer("dis", Integer.MAX_VALUE)) return false;
         if (location >= 2 && ((p.containsKey("country") && p.getIntValue("country") != u.country)
                 || (p.containsKey("province") && p.getIntValue("province") != u.province) || (p.containsKey("city") && p.getIntValue("city") != u.city)))
             return false;
