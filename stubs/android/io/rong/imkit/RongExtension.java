@@ -206,8 +206,7 @@ public class RongExtension extends LinearLayout {
         title.setGravity(Gravity.CENTER);
         item.addView(img, new LayoutParams(size, size));
         item.addView(title);
-        LayoutParams lp = new LayoutParams(KitViews.dp(ctx, 72), ViewGroup.LayoutParams.WRAP_CONTENT);
-        item.setLayoutParams(lp);
+        item.setLayoutParams(new LayoutParams(KitViews.dp(ctx, 72), ViewGroup.LayoutParams.WRAP_CONTENT));
         item.setOnClickListener(v -> {
             collapseExtension();
             if (fragment != null) plugin.onClick(fragment, this);

@@ -622,7 +622,7 @@ public class RongIMClient {
         }
         MessageContent content;
         try {
-            content = cls.getConstructor(byte[].class).newInstance((Object) (contentText == null ? "{}" : contentText).getBytes(StandardCharsets.UTF_8));
+            content = cls.getConstructor(byte[].class).newInstance((contentText == null ? "{}" : contentText).getBytes(StandardCharsets.UTF_8));
         } catch (ReflectiveOperationException e) {
             Log.e(TAG, "cannot decode " + objectName, e);
             return;

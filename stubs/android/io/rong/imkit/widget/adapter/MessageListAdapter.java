@@ -193,14 +193,13 @@ public class MessageListAdapter extends BaseAdapter {
         h.leftIconView.setVisibility(sent ? View.INVISIBLE : View.VISIBLE);
         h.rightIconView.setVisibility(sent ? View.VISIBLE : View.INVISIBLE);
         KitViews.portrait(portrait, user);
-        final UserInfo who = user;
         portrait.setOnClickListener(iv -> {
             RongIM.ConversationClickListener l = RongIM.getConversationClickListener();
-            if (l != null) l.onUserPortraitClick(iv.getContext(), m.getConversationType(), who, m.getTargetId());
+            if (l != null) l.onUserPortraitClick(iv.getContext(), m.getConversationType(), user, m.getTargetId());
         });
         portrait.setOnLongClickListener(iv -> {
             RongIM.ConversationClickListener l = RongIM.getConversationClickListener();
-            return l != null && l.onUserPortraitLongClick(iv.getContext(), m.getConversationType(), who, m.getTargetId());
+            return l != null && l.onUserPortraitLongClick(iv.getContext(), m.getConversationType(), user, m.getTargetId());
         });
 
         IContainerItemProvider.MessageProvider p = h.provider;

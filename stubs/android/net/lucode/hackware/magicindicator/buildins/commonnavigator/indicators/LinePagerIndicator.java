@@ -113,9 +113,9 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         float left = cur[0] + (next[0] - cur[0]) * startInterpolator.getInterpolation(offset);
         float right = cur[1] + (next[1] - cur[1]) * endInterpolator.getInterpolation(offset);
         if (colors != null && !colors.isEmpty()) {
-            int c1 = colors.get(position % colors.size());
-            int c2 = colors.get((position + 1) % colors.size());
-            paint.setColor(ArgbEvaluatorHolder.eval(offset, c1, c2));
+            int fromColor = colors.get(position % colors.size());
+            int toColor = colors.get((position + 1) % colors.size());
+            paint.setColor(ArgbEvaluatorHolder.eval(offset, fromColor, toColor));
         }
         rect.set(left, getHeight() - lineHeight - yOffset, right, getHeight() - yOffset);
         canvas.drawRoundRect(rect, roundRadius, roundRadius, paint);
