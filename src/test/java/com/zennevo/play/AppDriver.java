@@ -114,8 +114,7 @@ public class AppDriver {
 
     /** Starts the manifest's launcher activity. */
     public Activity launch() {
-        Intent main = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return start(main);
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
     public Activity start(Intent intent) {

@@ -335,7 +335,7 @@ public class ProfileJobsTest {
         assertTrue(gallery instanceof MatisseActivity);
         AdapterView<?> grid = find(gallery.getWindow().getDecorView(), AdapterView.class::isInstance);
         for (int i = 0; i < count; i++) grid.performItemClick(null, i, i);
-        ((TextView) find(gallery.getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("OK ("))).performClick();
+        find(gallery.getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("OK (")).performClick();
         driver.settle();
     }
 

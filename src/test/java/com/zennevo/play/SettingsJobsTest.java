@@ -101,8 +101,7 @@ public class SettingsJobsTest {
         driver.settle();
 
         setting.findViewById(R.id.s_logout).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btn_neg).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg).performClick();
         driver.settle();
         assertTrue(driver.current() instanceof LoginActivity);
         assertTrue(driver.screens.stream().filter(a -> a != driver.current()).allMatch(Activity::isDestroyed)); // no way back
@@ -230,7 +229,7 @@ public class SettingsJobsTest {
         n.contentIntent.send();
         driver.settle();
         assertTrue(driver.current() instanceof MessageTopActivity);
-        assertEquals(2, driver.current().getIntent().getIntExtra(MessageTopActivity.MT_KEY, -1));
+        assertEquals(MessageTopActivity.MT_LIVE_ME, driver.current().getIntent().getIntExtra(MessageTopActivity.MT_KEY, -1));
     }
 
     @Test
@@ -268,7 +267,7 @@ public class SettingsJobsTest {
         driver.settle();
         assertTrue(driver.screens.get(0) instanceof SplashActivity);
         assertTrue(driver.current() instanceof MessageTopActivity);
-        assertEquals(3, driver.current().getIntent().getIntExtra(MessageTopActivity.MT_KEY, -1));
+        assertEquals(MessageTopActivity.MT_LOOK_ME, driver.current().getIntent().getIntExtra(MessageTopActivity.MT_KEY, -1));
         for (Activity a : driver.screens) a.finish();
         driver.settle();
 
