@@ -396,11 +396,9 @@ public class DynamicFragment extends BaseLazyFragment<FragmentDynamicBinding> im
         if (adapter == null) {
             return;
         }
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (adapter.getItem(i).getKeyId() == event.keyId) {
-                adapter.removeItem(i);
-                break;
-            }
+        int index = adapter.indexOfKeyId(event.keyId);
+        if (index >= 0) {
+            adapter.removeItem(index);
         }
         if (viewBinding != null && adapter.getItemCount() == 0) {
             viewBinding.swipeToLoad.setNoData(getString(R.string.no_data_1));
@@ -415,16 +413,15 @@ public class DynamicFragment extends BaseLazyFragment<FragmentDynamicBinding> im
         if (adapter == null) {
             return;
         }
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            DynamicBean item = adapter.getItem(i);
-            if (item.getKeyId() == event.keyId) {
-                if (item.isLike() != event.isLike || item.getThumbs() != event.thumbs) {
-                    item.setIsLike(event.isLike ? 1 : 0);
-                    item.setThumbs(event.thumbs);
-                    adapter.notifyItemChanged(i, "like");
-                }
-                break;
-            }
+        int index = adapter.indexOfKeyId(event.keyId);
+        if (index < 0) {
+            return;
+        }
+        DynamicBean item = adapter.getItem(index);
+        if (item.isLike() != event.isLike || item.getThumbs() != event.thumbs) {
+            item.setIsLike(event.isLike ? 1 : 0);
+            item.setThumbs(event.thumbs);
+            adapter.notifyItemChanged(index, "like");
         }
     }
 }

@@ -426,6 +426,16 @@ public class DynamicAdapter extends RecyclerBaseAdapter<DynamicBean> implements 
         return new ViewHolder(viewBinding);
     }
 
+    /** Position of the post with this keyId, or -1 when the list does not hold it. */
+    public int indexOfKeyId(int keyId) {
+        for (int i = 0; i < getItemCount(); i++) {
+            if (getItem(i).getKeyId() == keyId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /**
      * 点赞回调
      *
@@ -441,13 +451,9 @@ public class DynamicAdapter extends RecyclerBaseAdapter<DynamicBean> implements 
         // A callback without isCallBack only releases the in-flight lock and leaves the post
         // unchanged.
         if (isCallBack) {
-            int index = -1;
-            for (int i = 0; i < getItemCount(); i++) {
-                if (getItem(i).getKeyId() == keyId) {
-                    index = i;
-                    break;
-                }
-            }
+            // The post is looked up again by keyId, as the list may have changed while the request
+            // was in flight.
+            int index = indexOfKeyId(keyId);
             if (index < 0) {
                 return;
             }
