@@ -216,10 +216,7 @@ public class GoodFragment extends BaseLazyFragment<FragmentGoodBinding> {
                             //非最后一页
                             viewBinding.swipeToLoad.setLoadMoreEnabled(goodBean.getPageNum() > page);
                             page++;
-                            if (isRefreshPending) {
-                                isRefreshPending = false;
-                                getUserPageList(true);
-                            }
+                            runPendingRefresh();
                         }
 
                         @Override
@@ -231,10 +228,7 @@ public class GoodFragment extends BaseLazyFragment<FragmentGoodBinding> {
                             } else {
                                 viewBinding.swipeToLoad.setLoadingMore(false);
                             }
-                            if (isRefreshPending) {
-                                isRefreshPending = false;
-                                getUserPageList(true);
-                            }
+                            runPendingRefresh();
 
                         }
                     });
@@ -248,6 +242,14 @@ public class GoodFragment extends BaseLazyFragment<FragmentGoodBinding> {
             } else {
                 viewBinding.swipeToLoad.setLoadingMore(false);
             }
+        }
+    }
+
+    /** Runs the refresh that arrived while the last request was in flight. */
+    private void runPendingRefresh() {
+        if (isRefreshPending) {
+            isRefreshPending = false;
+            getUserPageList(true);
         }
     }
 
