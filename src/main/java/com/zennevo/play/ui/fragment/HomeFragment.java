@@ -534,6 +534,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                         return;
                     }
                     LinkedHashMap<String, Object> params = new LinkedHashMap<>();
+                    // The sent batch is taken out of the buffers, so swipes made while it is in
+                    // flight start new ones. On failure it is put back ahead of them, and the
+                    // whole batch is retried 5 s later.
                     final JSONArray sentLike = like;
                     final JSONArray sentNotLike = notLike;
                     like = null;
@@ -547,25 +550,12 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                     OkHttpUtils.postJson("v12/user/strokeUser", params, new OkHttpUtils.ResultCallback<String>() {
                         @Override
                         public void onSuccess(String response) {
-                            // The sent batch is taken out of the buffers when sending. On
-                            // failure it is merged back ahead of newer swipes, and the whole batch
-                            // is retried 5 s later.
                         }
 
                         @Override
                         public void onFailure(int code, String msg) {
-                            if (sentLike != null) {
-                                if (like != null) {
-                                    sentLike.addAll(like);
-                                }
-                                like = sentLike;
-                            }
-                            if (sentNotLike != null) {
-                                if (notLike != null) {
-                                    sentNotLike.addAll(notLike);
-                                }
-                                notLike = sentNotLike;
-                            }
+                            like = putBack(sentLike, like);
+                            notLike = putBack(sentNotLike, notLike);
                             if (mHandler != null) {
                                 mHandler.removeMessages(4);
                                 mHandler.sendEmptyMessageDelayed(4, 5000);
@@ -579,6 +569,17 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
             }
         }
     };
+
+    /** The unsent batch followed by the swipes made since; newer alone when nothing was sent. */
+    private static JSONArray putBack(JSONArray sent, JSONArray newer) {
+        if (sent == null) {
+            return newer;
+        }
+        if (newer != null) {
+            sent.addAll(newer);
+        }
+        return sent;
+    }
 
     /**
      * 订阅
