@@ -23,7 +23,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
@@ -133,16 +135,7 @@ public class VipJobsTest {
 
     @Test
     public void vipDialogFromWhoLikesMeOpensPaymentForChosenPlan() {
-        signedIn("Ann", 1, "ann@example.com", true);
-        driver.start(new Intent(driver.app, MainActivity.class));
-        driver.settle(); // the messages tab's "who likes me" opens:
-        Activity likes = driver.start(new Intent(driver.app, MessageTopActivity.class)
-                .putExtra(MessageTopActivity.MT_KEY, MessageTopActivity.MT_LIVE_ME));
-        driver.settle();
-        likes.findViewById(R.id.openVip).performClick();
-        driver.settle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof VipJoinDialog && dialog.isShowing());
+        Dialog dialog = vipDialogFromWhoLikesMe();
         TextView name4 = dialog.findViewById(R.id.vj_vipName4);
         assertEquals("12 months", name4.getText().toString());
         dialog.findViewById(R.id.vj_vipRl4).performClick();
@@ -150,6 +143,40 @@ public class VipJobsTest {
         driver.settle();
         assertFalse(dialog.isShowing());
         assertEquals("$149.99", text(driver.current(), R.id.pm_price));
+        ViewPager benefits = dialog.findViewById(R.id.vj_pager);
+        int page = benefits.getCurrentItem();
+        driver.run(3500); // the closed dialog's carousel stays still
+        assertEquals(page, benefits.getCurrentItem());
+    }
+
+    @Test
+    public void vipDialogWithTwoPlansIgnoresTheCardsWithoutOne() {
+        JSONArray plans = new JSONArray();
+        for (Object[] p : new Object[][]{{1, "1 month", "19.99"}, {2, "3 months", "49.99"}}) {
+            plans.add(new JSONObject().fluentPut("keyId", p[0]).fluentPut("buyId", "vip_" + p[0]).fluentPut("title", p[1]).fluentPut("money", p[2]));
+        }
+        driver.backend.on("v10/user/buyVipProgramme", c -> new JSONObject().fluentPut("listProgramme", plans));
+        Dialog dialog = vipDialogFromWhoLikesMe();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.vj_vipRl4).getVisibility());
+        dialog.findViewById(R.id.vj_vipRl4).performClick();
+        dialog.findViewById(R.id.vj_joinVip).performClick();
+        driver.settle();
+        assertEquals("$19.99", text(driver.current(), R.id.pm_price));
+    }
+
+    /** The VIP dialog that the messages tab's "who likes me" opens for Ann. */
+    private Dialog vipDialogFromWhoLikesMe() {
+        signedIn("Ann", 1, "ann@example.com", true);
+        driver.start(new Intent(driver.app, MainActivity.class));
+        driver.settle();
+        Activity likes = driver.start(new Intent(driver.app, MessageTopActivity.class)
+                .putExtra(MessageTopActivity.MT_KEY, MessageTopActivity.MT_LIVE_ME));
+        driver.settle();
+        likes.findViewById(R.id.openVip).performClick();
+        driver.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof VipJoinDialog && dialog.isShowing());
+        return dialog;
     }
 
     @Test

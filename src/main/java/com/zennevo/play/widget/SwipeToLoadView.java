@@ -86,7 +86,8 @@ public class SwipeToLoadView extends RelativeLayout {
 
     /**
      * Null or empty text removes the current message. Otherwise a text view is created only if
-     * none exists yet. The text and view messages are kept separately and can both show.
+     * none exists yet, and it shows the text. The text and view messages are kept separately and
+     * can both show.
      */
     public void setNoData(String text) {
         if (TextUtils.isEmpty(text)) {
@@ -98,13 +99,13 @@ public class SwipeToLoadView extends RelativeLayout {
         }
         if (noDataText == null) {
             noDataText = new AppCompatTextView(getContext());
-            noDataText.setText(text);
             noDataText.setTextColor(getResources().getColor(R.color.s_black));
             noDataText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp18));
             LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             addView(noDataText, layoutParams);
         }
+        noDataText.setText(text);
     }
 
     /**

@@ -114,7 +114,13 @@ public class MainActivity extends ToolbarBaseActivity1<ActivityMainBinding> impl
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // connect's onSuccess reads the stored intent; when the IM connection is already up it
+        // does not run again, so the sender's private chat opens here.
+        setIntent(intent);
         intent(intent);
+        if (intent.getBooleanExtra("isGoConversation", false) && RongIM.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED) {
+            SugarConst.startPrivateChat(intent.getStringExtra("senderId"), intent.getStringExtra("senderName"));
+        }
     }
 
     /**
@@ -132,7 +138,8 @@ public class MainActivity extends ToolbarBaseActivity1<ActivityMainBinding> impl
         }
 
         // A conversation push without a sender only switches to the message list. One with a
-        // sender opens the private chat in connect's onSuccess, after the IM connection is up.
+        // sender opens the private chat in connect's onSuccess, after the IM connection is up
+        // (in onNewIntent when it is up already).
         if (intent.getBooleanExtra("isGoConversation", false) && TextUtils.isEmpty(intent.getStringExtra("senderId"))) {
             // Index 3 is the message list, given the order in which initTabPager adds the tabs.
             getHomeTabBus(new HomeTabBus(3));
@@ -497,8 +504,7 @@ public class MainActivity extends ToolbarBaseActivity1<ActivityMainBinding> impl
                     RongIM.getInstance().setConversationToTop(Conversation.ConversationType.PRIVATE,
                             "india61d5d2446829e77d44c317f3311", true, null);
 
-                    // Reads the activity's stored intent, which onNewIntent in this class does not
-                    // replace.
+                    // Reads the activity's stored intent, which onNewIntent replaces.
                     if (getIntent().getBooleanExtra("isGoConversation", false)) {
                         String senderId = getIntent().getStringExtra("senderId");
                         String senderName = getIntent().getStringExtra("senderName");

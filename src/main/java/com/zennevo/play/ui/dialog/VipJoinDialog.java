@@ -268,12 +268,12 @@ public class VipJoinDialog extends BaseDialog implements View.OnClickListener {
     }
 
     /**
-     * Ignored until plans are loaded. The index is stored first. All four cards are then reset,
-     * and only the card matching 0..3 gets the selected background; any other index leaves none
-     * highlighted.
+     * Ignored until plans are loaded, and for a card that holds no plan. The index is stored
+     * first. All four cards are then reset, and only the card matching 0..3 gets the selected
+     * background.
      */
     private void changeSelectVip(int index) {
-        if (CollectionUtils.isEmpty(vipMessageBeans))
+        if (CollectionUtils.isEmpty(vipMessageBeans) || index >= vipMessageBeans.size())
             return;
         curVipMessageIndex = index;
         vjVipRl1.setBackgroundResource(R.drawable.round_e_r5);
@@ -403,6 +403,16 @@ public class VipJoinDialog extends BaseDialog implements View.OnClickListener {
             buyVipMessage();
         pagerIndex = 0;
         startHandler();
+    }
+
+    /**
+     * Stops the carousel; show starts it again.
+     */
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (mHandler != null)
+            mHandler.removeCallbacks(runnable);
     }
 
     //------------------------------ 轮播图功能 -----------------------------------
